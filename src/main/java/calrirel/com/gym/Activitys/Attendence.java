@@ -69,7 +69,7 @@ public class Attendence extends AppCompatActivity implements View.OnClickListene
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("member_id", SharedPref.getSP(AppString._ID));
-        client.post(url, params, new AsyncHttpResponseHandler() {
+        client.post(calrirel.com.gym.loopjServcice.NetworkManager.apiUrl(url), params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                 Utilss.dismissProgressDialog();
@@ -120,7 +120,7 @@ public class Attendence extends AppCompatActivity implements View.OnClickListene
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put(AppString.FLD_MEMBER_ID, SharedPref.getSP(AppString._ID));
-        client.post("http://gym-api.example/admin//Api/api.php?method=Add_Member_Attendance", params, new AsyncHttpResponseHandler() {
+        client.post(calrirel.com.gym.loopjServcice.NetworkManager.apiUrl("http://gym-api.example/admin//Api/api.php?method=Add_Member_Attendance"), params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                 Utilss.dismissProgressDialog();

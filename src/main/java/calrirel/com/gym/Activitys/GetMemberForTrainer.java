@@ -48,7 +48,7 @@ public class GetMemberForTrainer extends AppCompatActivity {
         RequestParams params = new RequestParams();
         params.put("trainer_id", "3");
 
-        client.post(str, params, new AsyncHttpResponseHandler() {
+        client.post(calrirel.com.gym.loopjServcice.NetworkManager.apiUrl(str), params, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {

@@ -1,0 +1,35 @@
+package calrirel.com.gym.Others;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Tells the screen when to hide a floating control (the list scrolls down past a small
+ * threshold) and when to show it again (the list scrolls back up).
+ */
+public abstract class HideShowScrollListener extends RecyclerView.OnScrollListener {
+
+    private static final int HIDE_THRESHOLD = 20;
+    private int scrolledDistance = 0;
+    private boolean controlsVisible = true;
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        if (scrolledDistance > HIDE_THRESHOLD && controlsVisible) {
+            onHide();
+            controlsVisible = false;
+            scrolledDistance = 0;
+        } else if (scrolledDistance < -HIDE_THRESHOLD && !controlsVisible) {
+            onShow();
+            controlsVisible = true;
+            scrolledDistance = 0;
+        }
+        if ((controlsVisible && dy > 0) || (!controlsVisible && dy < 0)) {
+            scrolledDistance += dy;
+        }
+    }
+
+    public abstract void onHide();
+
+    public abstract void onShow();
+}

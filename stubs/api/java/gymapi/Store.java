@@ -1,0 +1,99 @@
+/*
+ * The API stand-in's data: named tables of rows held in memory, loaded at start from seed.json beside
+ * this class. A row is a map from the API's own JSON keys to values, so routes can answer with rows
+ * as they are stored.
+ */
+package gymapi;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Store {
+    private Map<String, List<Map<String, Object>>> tables;
+    /** Files the app uploaded, by the name under which they are served. */
+    public final Map<String, byte[]> uploads = new java.util.HashMap<>();
+    private int nextId;
+
+    public Store() {
+        reset();
+    }
+
+    /** Drops everything written since the start and loads the seed again. */
+    public synchronized void reset() {
+        try (Reader in = new InputStreamReader(Store.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
+            tables = new Gson().fromJson(in, new TypeToken<LinkedHashMap<String, List<LinkedHashMap<String, Object>>>>() {
+            }.getType());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        nextId = 100;
+        uploads.clear();
+    }
+
+    public List<Map<String, Object>> table(String name) {
+        return tables.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    /** The rows whose `key` reads as `value`. */
+    public List<Map<String, Object>> where(String table, String key, String value) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> row : table(table)) {
+            if (value.equals(str(row.get(key)))) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** The first row whose `key` reads as `value`, or null. */
+    public Map<String, Object> find(String table, String key, String value) {
+        List<Map<String, Object>> rows = where(table, key, value);
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /** Adds the row under a new id and returns it. */
+    public Map<String, Object> insert(String table, Map<String, Object> row) {
+        row.put("id", String.valueOf(nextId++));
+        table(table).add(row);
+        return row;
+    }
+
+    /** Keeps an uploaded file, if the request has one under `field`, and returns its name ("" if none). */
+    public String keepUpload(ApiServer.Req req, String field) {
+        byte[] bytes = req.files.get(field);
+        if (bytes == null) {
+            return "";
+        }
+        String name = "upload" + (nextId++) + ".png";
+        uploads.put(name, bytes);
+        return name;
+    }
+
+    /** Reads a stored value as text: numbers without a fraction lose their ".0". */
+    public static String str(Object value) {
+        if (value == null) {
+            return "";
+        }
+        if (value instanceof Double && (Double) value == Math.rint((Double) value)) {
+            return String.valueOf(((Double) value).longValue());
+        }
+        return String.valueOf(value);
+    }
+
+    public static double num(Object value) {
+        String s = str(value).trim();
+        try {
+            return s.isEmpty() ? 0 : Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
