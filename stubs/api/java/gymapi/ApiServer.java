@@ -20,6 +20,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class ApiServer {
@@ -70,6 +71,8 @@ public class ApiServer {
     }
 
     public final Store store;
+    /** The methods asked for, in order, so that a run can be followed. */
+    public final List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer http;
@@ -113,6 +116,7 @@ public class ApiServer {
             req.images = "http://" + ex.getRequestHeaders().getFirst("Host") + path.substring(0, api + 5) + "uploads/";
             req.params.putAll(query);
             readBody(ex, req);
+            calls.add(req.method);
             Route route = routes.get(script + "?" + req.method);
             if (route == null) {
                 code = 404;

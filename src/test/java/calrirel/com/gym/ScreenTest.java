@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -15,6 +16,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
+import calrirel.com.gym.Activitys.Home;
+import calrirel.com.gym.Activitys.Login;
+import calrirel.com.gym.Activitys.Selection;
 import calrirel.com.gym.Datas.SharedPref;
 import gymapi.ApiServer;
 import gymapi.Store;
@@ -36,7 +40,28 @@ public abstract class ScreenTest {
             System.setProperty("gym.api", api.start(0));
         }
         api.store.reset();
+        api.calls.clear();
         SharedPref.init(RuntimeEnvironment.getApplication());
+    }
+
+    protected static final String[] MEMBER = {"member@gym.test", "member123"};
+    protected static final String[] OWNER = {"owner@gym.test", "owner123"};
+    protected static final String[] TRAINER = {"trainer@gym.test", "trainer123"};
+
+    /** Picks the role on Selection (0 member, 1 owner, 2 trainer) and returns the Login it opens. */
+    protected static Login loginAs(int role) {
+        Selection selection = open(Selection.class);
+        selection.findViewById(new int[]{R.id.member, R.id.owner, R.id.tranner}[role]).performClick();
+        return open(Login.class, next(selection));
+    }
+
+    /** Signs in through Selection and Login as a person would, and returns the Home it opens. */
+    protected static Home signIn(int role, String[] account) {
+        Login login = loginAs(role);
+        ((EditText) login.findViewById(R.id.input_email)).setText(account[0]);
+        ((EditText) login.findViewById(R.id.input_password)).setText(account[1]);
+        waitFor(login::isFinishing);
+        return open(Home.class, next(login));
     }
 
     /** Runs the main looper, as the app's answers from the stand-in arrive, until `done` holds. */

@@ -66,13 +66,14 @@ public class Profile_Center extends AppCompatActivity implements View.OnClickLis
         achievement = (EditText) findViewById(R.id.achievement);
         save = (Button) findViewById(R.id.save);
         save.setOnClickListener(this);
-        // Contact person and landline belong to the gym, experience and achievement to a trainer.
+        // Contact person and landline belong to the gym, experience and achievement to a trainer;
+        // each field is hidden with its label (its parent block).
         if (vendor) {
-            experience.setVisibility(View.GONE);
-            achievement.setVisibility(View.GONE);
+            ((View) experience.getParent()).setVisibility(View.GONE);
+            ((View) achievement.getParent()).setVisibility(View.GONE);
         } else {
-            contact_person.setVisibility(View.GONE);
-            landline_no.setVisibility(View.GONE);
+            ((View) contact_person.getParent()).setVisibility(View.GONE);
+            ((View) landline_no.getParent()).setVisibility(View.GONE);
         }
     }
 
