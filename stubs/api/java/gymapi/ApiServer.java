@@ -80,6 +80,11 @@ public class ApiServer {
     public ApiServer(Store store) {
         this.store = store;
         AuthApi.register(this);
+        MemberApi.register(this);
+        StaffApi.register(this);
+        GymApi.register(this);
+        ReportApi.register(this);
+        ShopApi.register(this);
     }
 
     /** Serves `method` of `script` (for instance "api.php", "member_login"). */

@@ -5,7 +5,6 @@
 package gymapi;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -78,12 +77,7 @@ class AuthApi {
 
     /** Days from today to the end of the membership: joining date plus `membership` months. */
     static long remainingDays(Map<String, Object> who) {
-        LocalDate end = date(Store.str(who.get("joining_date"))).plusMonths((long) Store.num(who.get("membership")));
+        LocalDate end = Store.date(who.get("joining_date")).plusMonths((long) Store.num(who.get("membership")));
         return ChronoUnit.DAYS.between(LocalDate.now(), end);
-    }
-
-    /** Dates as the app writes them: month/day/year. */
-    static LocalDate date(String text) {
-        return LocalDate.parse(text.trim(), DateTimeFormatter.ofPattern("M/d/yyyy"));
     }
 }

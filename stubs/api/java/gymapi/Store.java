@@ -11,6 +11,9 @@ import com.google.gson.reflect.TypeToken;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -86,6 +89,24 @@ public class Store {
             return String.valueOf(((Double) value).longValue());
         }
         return String.valueOf(value);
+    }
+
+    /** A date as the app writes them: month/day/year, day-month-year or year-month-day. */
+    public static LocalDate date(Object value) {
+        String text = str(value).trim();
+        for (String pattern : new String[]{"M/d/yyyy", "d-M-yyyy", "yyyy-M-d"}) {
+            try {
+                return LocalDate.parse(text, DateTimeFormatter.ofPattern(pattern));
+            } catch (DateTimeParseException e) {
+                // try the next form
+            }
+        }
+        throw new IllegalArgumentException("not a date: " + text);
+    }
+
+    /** Today as the stand-in writes dates: month/day/year. */
+    public static String today() {
+        return LocalDate.now().format(DateTimeFormatter.ofPattern("M/d/yyyy"));
     }
 
     public static double num(Object value) {
