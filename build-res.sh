@@ -15,6 +15,9 @@ for a in "$T"/aars/*.aar; do
     done
     touch "$d"
 done
+# the AARs' assets (fonts of the date picker, ...) go into the resource package, as the app's build merges them
+mkdir -p "$T/assets"
+for a in "$T"/aar/*/assets; do cp -r "$a"/. "$T/assets"/; done
 pkgs=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$T"/aar/*/AndroidManifest.xml | sort -u | paste -sd:)
 res=()
 for r in "$T"/aar/*/res; do
@@ -23,7 +26,7 @@ for r in "$T"/aar/*/res; do
 done
 aapt package -f -m --auto-add-overlay --extra-packages "$pkgs" -M src/main/AndroidManifest.xml \
     -S src/main/res "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk \
-    -J "$T/generated-sources/r" -F "$T/resources.ap_"
+    -A "$T/assets" -J "$T/generated-sources/r" -F "$T/resources.ap_"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -37,8 +37,8 @@ import calrirel.com.gym.loopjServcice.JsonDeserializer;
 import calrirel.com.gym.loopjServcice.NetworkManager;
 
 /**
- * Lets an employee pick one of their members, choose days and a date range, and save a diet entry
- * for that member.
+ * Lets the owner or an employee pick one of their members, choose days and a date range, and save
+ * a diet entry for that member.
  */
 public class AddDietActivity extends AppCompatActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, DilogSimple.onCallbacklist, DatePickerDialog.OnDateSetListener,NetworkManager.onCallback{
     TextView member_select;
@@ -95,8 +95,12 @@ public class AddDietActivity extends AppCompatActivity implements View.OnClickLi
         start_date.setOnClickListener(this);
         end_date.setOnClickListener(this);
 
-       // get member list
-        requestApi(requestParams(1),"https://gymhost.example/fitclub/admin//Api/get_member_by_employee.php?method=get_employee_members_list",1);
+       // get member list: the owner's members, or the employee's own
+        if (SharedPref.getSP(AppString.SELECTION_NAME).equals(AppString.VENDOR)) {
+            requestApi(requestParams(3),"https://gymhost.example/fitclub/admin//Api/api.php?method=Get_Members_List",1);
+        } else {
+            requestApi(requestParams(1),"https://gymhost.example/fitclub/admin//Api/get_member_by_employee.php?method=get_employee_members_list",1);
+        }
 
     }
 
@@ -107,8 +111,8 @@ public class AddDietActivity extends AppCompatActivity implements View.OnClickLi
         networkManager.callAPI(Finds.context,Constant.VAL_POST ,url,params,"Title for Dilog",this,true,which);
     }
     /**
-     * which 1 builds the member-list query and which 2 builds the save payload. Any other value
-     * returns empty params.
+     * which 1 builds the employee's member-list query, 3 the owner's, and which 2 builds the save
+     * payload. Any other value returns empty params.
      */
     private RequestParams requestParams(int which) {
         RequestParams requestParams=new RequestParams();
@@ -135,6 +139,10 @@ public class AddDietActivity extends AppCompatActivity implements View.OnClickLi
                     requestParams.put("start_date",start_date.getText().toString());
                     requestParams.put("expire_date",end_date.getText().toString());
                     requestParams.put("follow_status","0");
+                    break;
+                case 3:
+                    requestParams.put("vendor_id", SharedPref.getSP(AppString._ID));
+                    requestParams.put("type","all");
                     break;
             }
 

@@ -152,6 +152,7 @@ public class ComplentView extends AppCompatActivity implements View.OnClickListe
     public void onSuccess(boolean success, String response, int which) {
         switch(which){
             case 1:
+                isLoading = false;
                 ReportComplantJson reportDietJson = JsonDeserializer.deserializeJson(response, ReportComplantJson.class);
                 if (reportDietJson.complaint!= null && reportDietJson.complaint.size()>0) {
                     recyclerView.setVisibility(View.VISIBLE);

@@ -297,6 +297,7 @@ public class EditMemberProfile extends AppCompatActivity implements View.OnClick
         params.put("address", Utilss.getEditValue(input_edit_address));
         params.put("state", state_id);
         params.put("city", city_id);
+        params.put("pincode", Utilss.getEditValue(input_pincode));
         params.put("em_contact_name_1", Utilss.getEditValue(input_edit_Contact_name));
         params.put("em_relationship_1", Utilss.getEditValue(input_edit_Relationship));
         params.put("em_mobile_no_1", Utilss.getEditValue(input_edit_Contactmobilenumber));

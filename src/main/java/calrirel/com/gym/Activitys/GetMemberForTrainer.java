@@ -16,6 +16,8 @@ import cz.msebera.android.httpclient.Header;
 
 import calrirel.com.gym.Adapter.GetMemberForTrainerAdapter;
 import calrirel.com.gym.Cmd.JsonDeserializer;
+import calrirel.com.gym.Datas.AppString;
+import calrirel.com.gym.Datas.SharedPref;
 import calrirel.com.gym.Datas.Utilss;
 import calrirel.com.gym.Models.GetTrainerMemberListJson;
 import calrirel.com.gym.R;
@@ -46,7 +48,7 @@ public class GetMemberForTrainer extends AppCompatActivity {
         Utilss.progressDialog(GetMemberForTrainer.this, "Please wait...");
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        params.put("trainer_id", "3");
+        params.put("trainer_id", SharedPref.getSP(AppString._ID));
 
         client.post(calrirel.com.gym.loopjServcice.NetworkManager.apiUrl(str), params, new AsyncHttpResponseHandler() {
 

@@ -268,7 +268,7 @@ public class Sendnotification extends AppCompatActivity implements View.OnClickL
     @Override
     public void onSelect(boolean status, String responce, int poo, int position) {
         member_trainer.setText(responce);
-        member_trainer_id = _add.get(poo).getId();
+        member_trainer_id = status ? _add.get(poo).getId() : "";
     }
 
 

@@ -30,6 +30,7 @@ import calrirel.com.gym.loopjServcice.NetworkManager;
 import calrirel.com.gym.shopactivity.Mycart;
 import calrirel.com.gym.shopactivity.ShopCat;
 import calrirel.com.gym.shopactivity.shopmodels.GetprodeuctJson;
+import calrirel.com.gym.shopactivity.shopmodels.Get_Offers_ListJson;
 
 public class Shop extends AppCompatActivity implements NetworkManager.onCallback, View.OnClickListener {
 
@@ -119,6 +120,15 @@ String shop_offers;
                 mAdapter = new ShopAdapter(Shop.this, add);
                 recyclerView.setAdapter(mAdapter);
                 mAdapter.notifyDataSetChanged();
+            }
+        } else if (method == 2) {
+            Get_Offers_ListJson offers = JsonDeserializer.deserializeJson(responce, Get_Offers_ListJson.class);
+            if (offers.data != null) {
+                for (Get_Offers_ListJson.Datum offer : offers.data) {
+                    add.add(new DemoGetterSetter(offer.offerTitle, " ", offer.offerId, offer.image));
+                }
+                mAdapter = new ShopAdapter(Shop.this, add);
+                recyclerView.setAdapter(mAdapter);
             }
         }
     }

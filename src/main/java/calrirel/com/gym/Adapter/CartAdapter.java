@@ -86,7 +86,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CATMyViewHolde
         holder.dis_category.setText(Html.fromHtml(movie.description));
         holder.mrp_price.setText(contexts.getResources().getString(R.string.Rs) + movie.price);
         holder.sale_price.setText(contexts.getResources().getString(R.string.Price) + movie.bestPrice);
-        setpricer(movie.quantity, movie.bestPrice);
+        setpricer();
         holder.mrp_price.setPaintFlags(holder.mrp_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         Utilss.image(contexts, holder.imaheview_category, movie.image);
 
@@ -142,8 +142,11 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CATMyViewHolde
         }
     }
 
-    private void setpricer(int item, int price) {
-        ppp += item * price;
+    private void setpricer() {
+        ppp = 0;
+        for (GetCartJson.Datum item : moviesList) {
+            ppp += item.quantity * item.bestPrice;
+        }
         total_price.setText("" + ppp);
     }
 

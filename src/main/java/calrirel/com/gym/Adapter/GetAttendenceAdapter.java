@@ -22,6 +22,7 @@ private Context mcontext;
 
         public MyViewHolder(View view) {
             super(view);
+            datetime = (TextView) view.findViewById(R.id.datetime);
         }
     }
 

@@ -145,7 +145,7 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.MyViewHo
                 Utilss.dismissProgressDialog();
                 String str = String.valueOf(new String(response));
                 VendorLoginJson get_Json = JsonDeserializer.deserializeJson(str, VendorLoginJson.class);
-                if (get_Json.status.equals("1")) {
+                if (get_Json.status == 1) {
                     moviesList.remove(poss);
                     notifyDataSetChanged();
                 }

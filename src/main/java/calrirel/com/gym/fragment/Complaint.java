@@ -78,8 +78,7 @@ public class Complaint extends Fragment implements NetworkManager.onCallback {
         recyclerView.addOnScrollListener(new RecycleScrollPageing(mLayoutManager) {
             @Override
             protected void loadMoreItems() {
-                // The flag is set before the request and is never cleared in this class, so the
-                // scroll listener may report loading after the first extra page.
+                // The flag is set before the request and cleared when its page arrives.
                 isLoading = true;
                 // Pages count from 0; the first scroll-triggered load asks for page 1.
                 currentPage += 1;
@@ -122,7 +121,7 @@ public class Complaint extends Fragment implements NetworkManager.onCallback {
 
     @Override
     public void onSuccess(boolean success, String result, int tag) {
-
+        isLoading = false;
         ReportComplantJson caloriesBurnAdddietView = JsonDeserializer.deserializeJson(result, ReportComplantJson.class);
         if (caloriesBurnAdddietView.complaint != null && caloriesBurnAdddietView.complaint.size() > 0) {
             for (int i = 0; i < caloriesBurnAdddietView.complaint.size(); i++) {

@@ -105,8 +105,8 @@ public class TrainerAttendenceReport extends Fragment implements NetworkManager.
             years_list = reportDietJson.year;
         }
         if (reportDietJson.salary != null && reportDietJson.attendence.totalAttendence != null) {
-            total_attend.setText("Total days: " + reportDietJson.attendence.totalDays);
-            salary.setText("Total attendence: " + reportDietJson.attendence.totalAttendence);
+            total_attend.setText("Total attendence: " + reportDietJson.attendence.totalAttendence + " / " + reportDietJson.attendence.totalDays);
+            salary.setText("Total salary: " + getResources().getString(R.string.Rs) + reportDietJson.salary.totalSalary);
         }
 
         if (reportDietJson.data != null && reportDietJson.data.size() > 0) {

@@ -101,6 +101,7 @@ public class FullView extends AppCompatActivity implements NetworkManager.onCall
         if (which == 1) {
             Get_product_detailsJSON getprodeuctJson = JsonDeserializer.deserializeJson(response, Get_product_detailsJSON.class);
             if (getprodeuctJson.status == 201) {
+                id = getprodeuctJson.data.id;
                 main_layout.setVisibility(View.VISIBLE);
                 Utilss.apiTimeLayoutVisibleAndGone(1, progresslayout, progresstext, progressBar, "Please wait...");
                 name.setText(getprodeuctJson.data.name);

@@ -40,6 +40,7 @@ public class Myorder extends AppCompatActivity implements View.OnClickListener, 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_myorder);
+        SharedPref.init(getApplicationContext());
         CmdRequest.toolbarCommonFinshActivity(Myorder.this, "My order");
         noitemLayout= (LinearLayout) findViewById(R.id.noitemLayout);
         startshoping = (Button) findViewById(R.id.startshoping);
@@ -50,7 +51,7 @@ public class Myorder extends AppCompatActivity implements View.OnClickListener, 
         recyclerView.setLayoutManager(mLayoutManager);
         Log.d("Data", "" + cartItems.size());
         noitemLayout.setVisibility(View.VISIBLE);
-
+        GetCart(true, 0, "http://shop-api.example/store/admin//Api/order.php?method=get_orders", getParams_2());
     }
 
     private void GetCart(boolean isShowLoader, int type, String URL, RequestParams params) {

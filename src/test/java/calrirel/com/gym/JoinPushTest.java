@@ -1,0 +1,182 @@
+package calrirel.com.gym;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import calrirel.com.gym.Activitys.CominngSoon;
+import calrirel.com.gym.Activitys.Home;
+import calrirel.com.gym.Activitys.JoinUS;
+import calrirel.com.gym.Activitys.Login;
+import calrirel.com.gym.Activitys.PayuMoney;
+import calrirel.com.gym.Activitys.Selection;
+import calrirel.com.gym.Activitys.StateAndCity;
+import calrirel.com.gym.Activitys.TCActivity;
+import calrirel.com.gym.Datas.AppString;
+import calrirel.com.gym.service.MyFirebaseMessagingService;
+import payment.PaymentService;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Join us, push messages, the terms pages and the coming-soon tiles. */
+@Config(shadows = PaymentService.class)
+public class JoinPushTest extends ScreenTest {
+
+    private static JoinUS joinUs() {
+        Login login = loginAs(1);
+        login.findViewById(R.id.join_us_button).performClick();
+        JoinUS join = open(JoinUS.class, next(login));
+        waitFor(() -> api.calls.contains("get_packages_list") && ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
+        return join;
+    }
+
+    /** Picks row `row` of the state or city list the form opens, and hands the choice back to the form. */
+    private static void pick(JoinUS join, int field, int row) {
+        join.findViewById(field).performClick();
+        Intent asked = next(join);
+        StateAndCity list = open(StateAndCity.class, asked);
+        RecyclerView rows = list.findViewById(R.id.recycler_member);
+        ShopTest.tapRow(rows, row);
+        waitFor(list::isFinishing);
+        shadowOf(join).receiveResult(asked, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+    }
+
+    private static void type(JoinUS join, int field, String text) {
+        ((EditText) join.findViewById(field)).setText(text);
+    }
+
+    /** Adds an opening-time row and sets its two times through the time picker. */
+    private static void openingTimes(JoinUS join, int open, int close) {
+        join.findViewById(R.id.time_add_image).performClick();
+        ViewGroup times = join.findViewById(R.id.time_add);
+        ViewGroup row = (ViewGroup) times.getChildAt(times.getChildCount() - 1);
+        int[] hours = {open, close};
+        for (int i = 0; i < 2; i++) {
+            row.getChildAt(i).performClick();
+            TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateTime(hours[i], 0);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(() -> true);
+        }
+    }
+
+    private static void fill(JoinUS join) {
+        type(join, R.id.name, "Steel Gym");
+        type(join, R.id.email, "steel@gym.test");
+        type(join, R.id.contact_person, "Ravi");
+        type(join, R.id.mobile_number, "9800000011");
+        type(join, R.id.address, "1 Main road");
+        type(join, R.id.pincode, "400001");
+        type(join, R.id.number_of_trainer, "3");
+        type(join, R.id.number_of_member, "80");
+        type(join, R.id.services, "Cardio, weights");
+        pick(join, R.id.state, 0);
+        pick(join, R.id.city, 1);
+        join.findViewById(R.id.packages_and_amount).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        openingTimes(join, 6, 22);
+    }
+
+    @Test
+    public void anOwnerSendsAJoinRequest() {
+        JoinUS join = joinUs();
+        fill(join);
+        assertEquals("Pro ( 9000 )", ((EditText) join.findViewById(R.id.packages_and_amount)).getText().toString());
+        ((CheckBox) join.findViewById(R.id.agree)).setChecked(true);
+        join.findViewById(R.id.save).performClick();
+        waitFor(() -> "Thank you, we will contact you soon".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> request = api.store.table("join_requests").get(0);
+        assertEquals("Steel Gym", request.get("name"));
+        assertEquals("1", request.get("state"));
+        assertEquals("12", request.get("city"));
+        assertEquals("42", request.get("package"));
+        assertEquals("[{\"o_time\":\"06:00AM\",\"c_time\":\"10:00PM\"}]", request.get("time"));
+        assertEquals("cash", request.get("payment_type"));
+    }
+
+    @Test
+    public void theFormHoldsBackAnIncompleteRequestAndPayuOpensThePaymentPage() {
+        JoinUS join = joinUs();
+        fill(join);
+        join.findViewById(R.id.save).performClick();
+        assertEquals("Please accept privacy and policy.", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) join.findViewById(R.id.agree)).setChecked(true);
+        type(join, R.id.services, "");
+        join.findViewById(R.id.save).performClick();
+        type(join, R.id.services, "Cardio");
+        ((ViewGroup) join.findViewById(R.id.time_add)).removeAllViews();
+        join.findViewById(R.id.save).performClick();
+        assertEquals("Fill operation time", ShadowToast.getTextOfLatestToast());
+        openingTimes(join, 7, 21);
+
+        ((RadioGroup) join.findViewById(R.id.payment_type)).check(R.id.payu);
+        join.findViewById(R.id.save).performClick();
+        PayuMoney payu = open(PayuMoney.class, next(join));
+        waitFor(() -> "Failed payment".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(payu.isFinishing());
+        assertFalse(api.calls.contains("new_request"));
+    }
+
+    @Test
+    public void aPushTokenIsStoredAndSentAndAMessageReachesSelectionAndTheNotificationArea() {
+        Context app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
+        open(Selection.class);
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onNewToken("token-7");
+        assertEquals("token-7", app.getSharedPreferences("ah_firebase", 0).getString("fcm_reg_id", null));
+        waitFor(() -> app.getSharedPreferences("com.google.android.gms.appid", 0)
+                .getString("topic_operation_queue", "").contains("S!global"));
+
+        service.onMessageReceived(new RemoteMessage.Builder("gym@fcm.googleapis.com").addData("message", "Gym closed on Sunday").build());
+        waitFor(() -> "Push notification: Gym closed on Sunday".equals(ShadowToast.getTextOfLatestToast()));
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("Gym closed on Sunday", shadowOf(notifications).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        signIn(0, MEMBER);
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        assertEquals("token-7", api.store.find("members", "id", "3").get("device_token"));
+    }
+
+    @Test
+    public void termsPagesFollowTheRoleAndShopTilesSayComingSoon() {
+        String[] pages = {"center.html", "member.html", "trainer.html"};
+        for (int role = 0; role < 3; role++) {
+            TCActivity terms = open(TCActivity.class, new Intent().putExtra(AppString.INT_MYDATA, "" + role));
+            assertTrue(shadowOf((WebView) terms.findViewById(R.id.simpleWebView)).getLastLoadedUrl().endsWith("/webview/" + pages[role]));
+        }
+
+        Home home = signIn(0, MEMBER);
+        for (int tile : new int[]{R.id.shop, R.id.offers}) {
+            home.findViewById(tile).performClick();
+            Intent soon = next(home);
+            assertEquals(".Activitys.CominngSoon", screenOf(soon));
+            assertTrue(texts(open(CominngSoon.class, soon).getWindow().getDecorView()).contains("Coming soon"));
+        }
+    }
+}

@@ -1,0 +1,358 @@
+package calrirel.com.gym;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.cocosw.bottomsheet.BottomSheet;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import calrirel.com.gym.Activitys.AddMember;
+import calrirel.com.gym.Activitys.Home;
+import calrirel.com.gym.Activitys.MemberDetails;
+import calrirel.com.gym.Activitys.MemberFullDetails;
+import calrirel.com.gym.Activitys.StateAndCity;
+import calrirel.com.gym.Activitys.TrainerDetails;
+import calrirel.com.gym.Activitys.TrainerFullDetails;
+import calrirel.com.gym.Cmd.Finds;
+import calrirel.com.gym.Datas.SharedPref;
+import gymapi.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The owner's and trainer's members, trainers, dues, measurements, profile and PT records. */
+public class StaffTest extends ScreenTest {
+
+    /** Waits until no progress dialog is up, that is until the screen's requests are answered. */
+    static void settle() {
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+    }
+
+    /** Taps row `position` of a list the way a finger does (the screens listen to touches, not clicks). */
+    static void tapRow(RecyclerView list, int position) {
+        waitFor(() -> list.getChildCount() > position);
+        // a second tap soon after the first would count as a double tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View row = list.getChildAt(position);
+        list.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
+            @Override
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+                System.err.println("EV " + e + " under " + rv.findChildViewUnder(e.getX(), e.getY()));
+                return false;
+            }
+        });
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> true);
+    }
+
+    /** The gallery: one picture, at `path`. */
+    public static class Photos extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Taps the photo and picks a picture in the gallery the form opens. */
+    static void pickPhoto(Activity form) throws IOException {
+        form.findViewById(R.id.imageuploade).performClick();
+        Intent pick = next(form);
+        File file = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.setupContentProvider(Photos.class, "photos");
+        Photos.path = file.getPath();
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://photos/1")));
+    }
+
+    /** Picks row `row` in the StateAndCity list that `field` opens, and hands the choice back. */
+    static void pickPlace(Activity form, int field, int row) {
+        form.findViewById(field).performClick();
+        Intent ask = next(form);
+        StateAndCity picker = open(StateAndCity.class, ask);
+        tapRow(picker.findViewById(R.id.recycler_member), row);
+        assertTrue(picker.isFinishing());
+        shadowOf(form).receiveResult(ask, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    /** Fills AddMember's member form as a person would; the owner also picks the trainer (row 0). */
+    static void fillMember(AddMember form, String email) throws IOException {
+        pickPhoto(form);
+        pickPlace(form, R.id.input_state, 0);
+        pickPlace(form, R.id.input_city, 1);
+        type(form, R.id.joiningdate, Store.today());
+        type(form, R.id.input_edit_fullname, "Nia New");
+        type(form, R.id.input_edit_email, email);
+        type(form, R.id.input_edit_mobilenumber, "9811111111");
+        type(form, R.id.dob_member, "6/15/1996");
+        type(form, R.id.input_edit_address, "4 Hill Road");
+        type(form, R.id.input_pincode, "411001");
+        type(form, R.id.height, "170");
+        type(form, R.id.weight, "70");
+        for (int id : new int[]{R.id.chest, R.id.waist, R.id.waist_uper, R.id.thigh, R.id.bysaps, R.id.arms}) {
+            type(form, id, "30");
+        }
+        type(form, R.id.input_edit_Contact_name, "Ned New");
+        type(form, R.id.input_edit_Relationship, "Father");
+        type(form, R.id.input_edit_Contactmobilenumber, "9822222222");
+        type(form, R.id.amount, "6000");
+        type(form, R.id.payamount, "4000");
+        ((Spinner) form.findViewById(R.id.memberspinner)).setSelection(2);
+        form.findViewById(R.id.selectclass).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        if (form.findViewById(R.id.selecttraineer).getVisibility() == View.VISIBLE) {
+            form.findViewById(R.id.selecttraineer).performClick();
+            tapRow(Finds.RECYCLERVIEW, 0);
+        }
+        form.findViewById(R.id.medical_add_image).performClick();
+        LinearLayout medical = form.findViewById(R.id.medical_add);
+        ((EditText) ((LinearLayout) medical.getChildAt(0)).getChildAt(0)).setText("Asthma");
+        ((CheckBox) form.findViewById(R.id.agree)).setChecked(true);
+        waitFor(() -> true);
+    }
+
+    /** Saves the form and returns the password the success dialog shows; OK closes the form. */
+    static String saveAndReadPassword(AddMember form, int save) {
+        form.findViewById(save).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        String message = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        Matcher password = Pattern.compile("Password = (\\S+)").matcher(message);
+        assertTrue(message, password.find());
+        yes();
+        waitFor(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        return password.group(1);
+    }
+
+    /** Picks `item` (view, call, delete) in the bottom sheet a trainer row opens. */
+    static void sheetItem(int position) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) System.err.println("DLG " + d + " " + d.isShowing());
+        Dialog sheet = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof BottomSheet && d.isShowing()).findFirst().get();
+        GridView items = sheet.findViewById(com.cocosw.bottomsheet.R.id.bottom_sheet_gridview);
+        items.performItemClick(null, position, position);
+        waitFor(() -> true);
+    }
+
+    static void yes() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void ownerListsFiltersCallsAndDeletesAMember() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        Home home = signIn(1, OWNER);
+        settle();
+        home.findViewById(R.id.member).performClick();
+        MemberDetails details = open(MemberDetails.class, next(home));
+        RecyclerView list = details.findViewById(R.id.recycler_member);
+        waitFor(() -> texts(list).contains("Mia Member"));
+        assertTrue(texts(list).contains("Remaining "));
+        TextView progress = details.findViewById(R.id.progresstext);
+        details.onOptionsItemSelected(new RoboMenuItem(R.id.nonactive));
+        waitFor(() -> "No data".equals(progress.getText().toString()));
+        details.onOptionsItemSelected(new RoboMenuItem(R.id.yearly));
+        waitFor(() -> list.getVisibility() == View.VISIBLE);
+
+        tapRow(list, 0);
+        Intent open = next(details);
+        MemberFullDetails full = open(MemberFullDetails.class, open);
+        String shown = texts(full.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("member@gym.test") && shown.contains("Trainer :     Tom Trainer")
+                && shown.contains("State :   Maharashtra") && shown.contains("1. None"));
+        full.findViewById(R.id.fab).performClick();
+        assertEquals("tel:9800000003", next(full).getDataString());
+
+        full.onOptionsItemSelected(new RoboMenuItem(R.id.delete));
+        yes();
+        waitFor(full::isFinishing);
+        assertNull(api.store.find("members", "id", "3"));
+        shadowOf(details).receiveResult(open, shadowOf(full).getResultCode(), shadowOf(full).getResultIntent());
+        waitFor(() -> list.getVisibility() == View.GONE && "No data".equals(progress.getText().toString()));
+    }
+
+    @Test
+    public void ownerAddsAMemberWhoThenSignsIn() throws IOException {
+        Home home = signIn(1, OWNER);
+        settle();
+        home.findViewById(R.id.member).performClick();
+        MemberDetails details = open(MemberDetails.class, next(home));
+        settle();
+        details.findViewById(R.id.addmember_fab).performClick();
+        Intent add = next(details);
+        AddMember form = open(AddMember.class, add);
+        settle();
+        fillMember(form, "nia@gym.test");
+        assertEquals("Due amount: 2000", ((TextView) form.findViewById(R.id.duepayment)).getText().toString());
+        String fat = ((TextView) form.findViewById(R.id.fat)).getText().toString();
+        assertTrue(fat.matches("\\d+"));
+        String password = saveAndReadPassword(form, R.id.save);
+
+        Map<String, Object> nia = api.store.find("members", "email", "nia@gym.test");
+        assertEquals("1/2/Tom Trainer/Pune/3/weight gain/2000/" + fat,
+                nia.get("vendor_id") + "/" + nia.get("emp_id") + "/" + nia.get("trainer_name") + "/" + nia.get("city_name")
+                        + "/" + nia.get("membership") + "/" + nia.get("fitness_goal") + "/" + nia.get("due_amount") + "/" + nia.get("total_fat"));
+        assertTrue(api.store.uploads.containsKey(Store.str(nia.get("image"))));
+        shadowOf(details).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        waitFor(() -> texts(details.findViewById(R.id.recycler_member)).contains("Nia New"));
+
+        SharedPref.clearSp();
+        signIn(0, new String[]{"nia@gym.test", password});
+        assertEquals("Nia New", SharedPref.getSP(calrirel.com.gym.Datas.AppString._NAME));
+    }
+
+    @Test
+    public void trainerAddsAMemberToOwnGymOnceTheFormIsValid() throws IOException {
+        Home home = signIn(2, TRAINER);
+        settle();
+        home.findViewById(R.id.member).performClick();
+        MemberDetails details = open(MemberDetails.class, next(home));
+        waitFor(() -> texts(details.findViewById(R.id.recycler_member)).contains("Mia Member"));
+        details.findViewById(R.id.addmember_fab).performClick();
+        AddMember form = open(AddMember.class, next(details));
+        settle();
+        fillMember(form, "nia@gym.test");
+        api.calls.clear();
+        String[][] bad = {{"" + R.id.input_edit_fullname, ""}, {"" + R.id.input_edit_email, "nia.gym.test"},
+                {"" + R.id.input_edit_mobilenumber, "98111"}};
+        for (String[] field : bad) {
+            EditText input = form.findViewById(Integer.parseInt(field[0]));
+            String good = input.getText().toString();
+            input.setText(field[1]);
+            form.findViewById(R.id.save).performClick();
+            waitFor(() -> true);
+            assertEquals(R.drawable.editerror_shape, shadowOf(input.getBackground()).getCreatedFromResId());
+            input.setText(good);
+        }
+        saveAndReadPassword(form, R.id.save);
+        assertEquals(1, api.calls.stream().filter("add_member"::equals).count());
+        Map<String, Object> nia = api.store.find("members", "email", "nia@gym.test");
+        assertEquals("1/2/Tom Trainer", nia.get("vendor_id") + "/" + nia.get("emp_id") + "/" + nia.get("trainer_name"));
+    }
+
+    @Test
+    public void ownerAddsViewsAndDeletesTrainers() throws IOException {
+        Home home = signIn(1, OWNER);
+        settle();
+        home.findViewById(R.id.trainer).performClick();
+        TrainerDetails trainers = open(TrainerDetails.class, next(home));
+        RecyclerView list = trainers.findViewById(R.id.recycler_trainer);
+        waitFor(() -> texts(list).contains("Tom Trainer"));
+        trainers.findViewById(R.id.addtrainee_fab).performClick();
+        Intent add = next(trainers);
+        AddMember form = open(AddMember.class, add);
+        pickPhoto(form);
+        pickPlace(form, R.id.input_state, 0);
+        pickPlace(form, R.id.input_city, 1);
+        type(form, R.id.joiningdate, Store.today());
+        type(form, R.id.input_edit_name_addtrainee, "Tara Trainer");
+        type(form, R.id.input_edit_email_addtrainee, "tara@gym.test");
+        type(form, R.id.input_phone, "9833333333");
+        type(form, R.id.dob_member, "2/3/1992");
+        type(form, R.id.input_address, "9 Fort Lane");
+        type(form, R.id.input_pincode, "411002");
+        type(form, R.id.salary, "18000");
+        type(form, R.id.experience, "3");
+        ((Spinner) form.findViewById(R.id.memberspinner)).setSelection(3);
+        ((CheckBox) form.findViewById(R.id.agree)).setChecked(true);
+        waitFor(() -> true);
+        String password = saveAndReadPassword(form, R.id.Savetrainee);
+        shadowOf(trainers).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        waitFor(() -> texts(list).contains("Tara Trainer"));
+
+        tapRow(list, 1);
+        sheetItem(0);
+        TrainerFullDetails tara = open(TrainerFullDetails.class, next(trainers));
+        waitFor(() -> texts(tara.getWindow().getDecorView()).contains("tara@gym.test"));
+        String shown = texts(tara.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Manager") && shown.contains("Pune") && shown.contains("18000"));
+
+        tapRow(list, 0);
+        sheetItem(2);
+        yes();
+        waitFor(() -> !texts(list).contains("Tom Trainer"));
+        assertNull(api.store.find("trainers", "id", "2"));
+        assertTrue(texts(list).contains("Tara Trainer"));
+
+        SharedPref.clearSp();
+        signIn(2, new String[]{"tara@gym.test", password});
+        assertEquals("Tara Trainer", SharedPref.getSP(calrirel.com.gym.Datas.AppString._NAME));
+    }
+}
