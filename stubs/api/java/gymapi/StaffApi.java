@@ -67,9 +67,6 @@ class StaffApi {
         api.on("api.php", "delete_trainer", req -> store.table("trainers").remove(store.find("trainers", "id", req.get("id")))
                 ? reply(1, "Trainer deleted") : reply(0, "Trainer not found"));
         api.on("api.php", "Add_Member_Measurement", req -> {
-            if (store.find("members", "id", req.get("member_id")) == null) {
-                return reply(0, "Member not found");
-            }
             Map<String, Object> row = new LinkedHashMap<>(req.params);
             row.remove("method");
             row.put("created_at", Store.today());

@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -26,23 +27,25 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.cocosw.bottomsheet.BottomSheet;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import calrirel.com.gym.Activitys.AddMember;
+import calrirel.com.gym.Activitys.DueAmountMembers;
 import calrirel.com.gym.Activitys.Home;
 import calrirel.com.gym.Activitys.MemberDetails;
 import calrirel.com.gym.Activitys.MemberFullDetails;
@@ -50,6 +53,7 @@ import calrirel.com.gym.Activitys.StateAndCity;
 import calrirel.com.gym.Activitys.TrainerDetails;
 import calrirel.com.gym.Activitys.TrainerFullDetails;
 import calrirel.com.gym.Cmd.Finds;
+import calrirel.com.gym.Datas.AppString;
 import calrirel.com.gym.Datas.SharedPref;
 import gymapi.Store;
 
@@ -59,7 +63,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The owner's and trainer's members, trainers, dues, measurements, profile and PT records. */
+/** The owner's and trainer's members (list, details, adding, deleting), trainers and dues. */
 public class StaffTest extends ScreenTest {
 
     /** Waits until no progress dialog is up, that is until the screen's requests are answered. */
@@ -73,13 +77,6 @@ public class StaffTest extends ScreenTest {
         // a second tap soon after the first would count as a double tap
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View row = list.getChildAt(position);
-        list.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
-            @Override
-            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-                System.err.println("EV " + e + " under " + rv.findChildViewUnder(e.getX(), e.getY()));
-                return false;
-            }
-        });
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
@@ -153,13 +150,13 @@ public class StaffTest extends ScreenTest {
     }
 
     /** Fills AddMember's member form as a person would; the owner also picks the trainer (row 0). */
-    static void fillMember(AddMember form, String email) throws IOException {
+    static void fillMember(AddMember form) throws IOException {
         pickPhoto(form);
         pickPlace(form, R.id.input_state, 0);
         pickPlace(form, R.id.input_city, 1);
         type(form, R.id.joiningdate, Store.today());
         type(form, R.id.input_edit_fullname, "Nia New");
-        type(form, R.id.input_edit_email, email);
+        type(form, R.id.input_edit_email, "nia@gym.test");
         type(form, R.id.input_edit_mobilenumber, "9811111111");
         type(form, R.id.dob_member, "6/15/1996");
         type(form, R.id.input_edit_address, "4 Hill Road");
@@ -202,12 +199,19 @@ public class StaffTest extends ScreenTest {
         return password.group(1);
     }
 
-    /** Picks `item` (view, call, delete) in the bottom sheet a trainer row opens. */
-    static void sheetItem(int position) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) System.err.println("DLG " + d + " " + d.isShowing());
-        Dialog sheet = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof BottomSheet && d.isShowing()).findFirst().get();
+    /**
+     * Taps trainer row `row` and picks `item` (0 view, 1 call, 2 delete) in the bottom sheet it opens. Robolectric's
+     * showDialog asks only onCreateDialog(int), so the sheet is built here through onCreateDialog(int, Bundle), which
+     * the screen implements and a device's showDialog asks.
+     */
+    static void sheetItem(TrainerDetails trainers, int row, int item) throws ReflectiveOperationException {
+        tapRow(trainers.findViewById(R.id.recycler_trainer), row);
+        Method create = TrainerDetails.class.getDeclaredMethod("onCreateDialog", int.class, Bundle.class);
+        create.setAccessible(true);
+        Dialog sheet = (Dialog) create.invoke(trainers, 0, null);
+        sheet.show();
         GridView items = sheet.findViewById(com.cocosw.bottomsheet.R.id.bottom_sheet_gridview);
-        items.performItemClick(null, position, position);
+        items.performItemClick(null, item, item);
         waitFor(() -> true);
     }
 
@@ -259,7 +263,7 @@ public class StaffTest extends ScreenTest {
         Intent add = next(details);
         AddMember form = open(AddMember.class, add);
         settle();
-        fillMember(form, "nia@gym.test");
+        fillMember(form);
         assertEquals("Due amount: 2000", ((TextView) form.findViewById(R.id.duepayment)).getText().toString());
         String fat = ((TextView) form.findViewById(R.id.fat)).getText().toString();
         assertTrue(fat.matches("\\d+"));
@@ -275,7 +279,7 @@ public class StaffTest extends ScreenTest {
 
         SharedPref.clearSp();
         signIn(0, new String[]{"nia@gym.test", password});
-        assertEquals("Nia New", SharedPref.getSP(calrirel.com.gym.Datas.AppString._NAME));
+        assertEquals("Nia New", SharedPref.getSP(AppString._NAME));
     }
 
     @Test
@@ -288,14 +292,14 @@ public class StaffTest extends ScreenTest {
         details.findViewById(R.id.addmember_fab).performClick();
         AddMember form = open(AddMember.class, next(details));
         settle();
-        fillMember(form, "nia@gym.test");
+        fillMember(form);
         api.calls.clear();
-        String[][] bad = {{"" + R.id.input_edit_fullname, ""}, {"" + R.id.input_edit_email, "nia.gym.test"},
-                {"" + R.id.input_edit_mobilenumber, "98111"}};
-        for (String[] field : bad) {
-            EditText input = form.findViewById(Integer.parseInt(field[0]));
+        int[] fields = {R.id.input_edit_fullname, R.id.input_edit_email, R.id.input_edit_mobilenumber};
+        String[] bad = {"", "nia.gym.test", "98111"};
+        for (int i = 0; i < fields.length; i++) {
+            EditText input = form.findViewById(fields[i]);
             String good = input.getText().toString();
-            input.setText(field[1]);
+            input.setText(bad[i]);
             form.findViewById(R.id.save).performClick();
             waitFor(() -> true);
             assertEquals(R.drawable.editerror_shape, shadowOf(input.getBackground()).getCreatedFromResId());
@@ -308,7 +312,7 @@ public class StaffTest extends ScreenTest {
     }
 
     @Test
-    public void ownerAddsViewsAndDeletesTrainers() throws IOException {
+    public void ownerAddsViewsAndDeletesTrainers() throws IOException, ReflectiveOperationException {
         Home home = signIn(1, OWNER);
         settle();
         home.findViewById(R.id.trainer).performClick();
@@ -337,15 +341,13 @@ public class StaffTest extends ScreenTest {
         shadowOf(trainers).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         waitFor(() -> texts(list).contains("Tara Trainer"));
 
-        tapRow(list, 1);
-        sheetItem(0);
+        sheetItem(trainers, 1, 0);
         TrainerFullDetails tara = open(TrainerFullDetails.class, next(trainers));
         waitFor(() -> texts(tara.getWindow().getDecorView()).contains("tara@gym.test"));
         String shown = texts(tara.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Manager") && shown.contains("Pune") && shown.contains("18000"));
 
-        tapRow(list, 0);
-        sheetItem(2);
+        sheetItem(trainers, 0, 2);
         yes();
         waitFor(() -> !texts(list).contains("Tom Trainer"));
         assertNull(api.store.find("trainers", "id", "2"));
@@ -353,6 +355,36 @@ public class StaffTest extends ScreenTest {
 
         SharedPref.clearSp();
         signIn(2, new String[]{"tara@gym.test", password});
-        assertEquals("Tara Trainer", SharedPref.getSP(calrirel.com.gym.Datas.AppString._NAME));
+        assertEquals("Tara Trainer", SharedPref.getSP(AppString._NAME));
+    }
+
+    @Test
+    public void ownerTakesADuePaymentButNotMoreThanTheDue() {
+        Map<String, Object> max = new LinkedHashMap<>(api.store.find("members", "id", "3"));
+        max.put("name", "Max Due");
+        max.put("email", "max@gym.test");
+        max.put("amount_pay", "8000");
+        max.put("due_amount", "4000");
+        api.store.insert("members", max);
+        Home home = signIn(1, OWNER);
+        settle();
+        home.onOptionsItemSelected(new RoboMenuItem(R.id.dueamount));
+        DueAmountMembers dues = open(DueAmountMembers.class, next(home));
+        RecyclerView list = dues.findViewById(R.id.recycler_member);
+        waitFor(() -> texts(list).contains("Due amount:  4000"));
+        assertFalse(texts(list).contains("Mia Member"));
+
+        tapRow(list, 0);
+        Dialog pay = ShadowDialog.getLatestDialog();
+        ((EditText) pay.findViewById(R.id.edit_due)).setText("4500");
+        pay.findViewById(R.id.payamount).performClick();
+        assertEquals("Invalid amount", ShadowToast.getTextOfLatestToast());
+        assertTrue(pay.isShowing());
+        ((EditText) pay.findViewById(R.id.edit_due)).setText("1500");
+        pay.findViewById(R.id.payamount).performClick();
+        waitFor(() -> texts(list).contains("Due amount:  2500"));
+        assertEquals(1, api.calls.stream().filter("pay_due_amount"::equals).count());
+        assertEquals("2500/9500", max.get("due_amount") + "/" + max.get("amount_pay"));
+        assertEquals(1, api.store.where("payments", "member_id", Store.str(max.get("id"))).size());
     }
 }
