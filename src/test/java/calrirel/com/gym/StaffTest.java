@@ -220,7 +220,7 @@ public class StaffTest extends ScreenTest {
     }
 
     @Test
-    public void ownerListsFiltersCallsAndDeletesAMember() {
+    public void ownerListsCallsAndDeletesAMember() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         Home home = signIn(1, OWNER);
         settle();
@@ -230,10 +230,6 @@ public class StaffTest extends ScreenTest {
         waitFor(() -> texts(list).contains("Mia Member"));
         assertTrue(texts(list).contains("Remaining "));
         TextView progress = details.findViewById(R.id.progresstext);
-        details.onOptionsItemSelected(new RoboMenuItem(R.id.nonactive));
-        waitFor(() -> "No data".equals(progress.getText().toString()));
-        details.onOptionsItemSelected(new RoboMenuItem(R.id.yearly));
-        waitFor(() -> list.getVisibility() == View.VISIBLE);
 
         tapRow(list, 0);
         Intent open = next(details);

@@ -7,8 +7,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.LinearLayout;
@@ -41,7 +39,7 @@ import calrirel.com.gym.loopjServcice.JsonDeserializer;
 import calrirel.com.gym.loopjServcice.NetworkManager;
 
 /**
- * The members of the gym (owner) or of the trainer, with a filter in the menu. A row opens the
+ * The members of the gym (owner) or of the trainer. A row opens the
  * member's details, the button adds a member; the list is reloaded after an add or a delete.
  */
 public class MemberDetails extends AppCompatActivity implements View.OnClickListener, NetworkManager.onCallback {
@@ -54,7 +52,6 @@ public class MemberDetails extends AppCompatActivity implements View.OnClickList
      * The same rows read raw, for the keys of the details screen that GetMemberJson does not hold.
      */
     JSONArray rows = new JSONArray();
-    String type = "all";
 
     /**
      * Keys of MemberFullDetails, each with the key of the list row it is read from.
@@ -120,7 +117,7 @@ public class MemberDetails extends AppCompatActivity implements View.OnClickList
             }
         });
 
-        apiFiter(type);
+        apiFiter();
     }
 
     @Override
@@ -137,20 +134,19 @@ public class MemberDetails extends AppCompatActivity implements View.OnClickList
 
     /**
      * The owner's members come from Get_Members_List (vendor_id), a trainer's from
-     * get_employee_members_list (emp_id); type is "all", "active", "inactive" or a package.
+     * get_employee_members_list (emp_id), all of them.
      */
-    private void apiFiter(String type) {
-        this.type = type;
+    private void apiFiter() {
         recyclerView.setVisibility(View.GONE);
         Utilss.apiTimeLayoutVisibleAndGone(0, progresslayout, progresstext, progressBar, "Please wait...");
         RequestParams params = new RequestParams();
         if (SharedPref.getSP(AppString.SELECTION_NAME).equals(AppString.TRAINER)) {
             params.put("emp_id", SharedPref.getSP(AppString._ID));
-            params.put("type", type);
+            params.put("type", "all");
             requestApi(params, "http://gym-api.example/admin//Api/get_member_by_employee.php?method=get_employee_members_list", 0);
         } else {
             params.put("vendor_id", SharedPref.getSP(AppString._ID));
-            params.put("type", type);
+            params.put("type", "all");
             requestApi(params, "http://gym-api.example/admin//Api/api.php?method=Get_Members_List", 0);
         }
     }
@@ -216,39 +212,7 @@ public class MemberDetails extends AppCompatActivity implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         // 1: a member was added; 2: a member was deleted.
         if ((requestCode == 1 || requestCode == 2) && resultCode == Activity.RESULT_OK) {
-            apiFiter(type);
-        }
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.members_details, menu);
-        return super.onCreateOptionsMenu(menu);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case R.id.active:
-                apiFiter("active");
-                return true;
-            case R.id.nonactive:
-                apiFiter("inactive");
-                return true;
-            case R.id.monthly:
-                apiFiter("1");
-                return true;
-            case R.id.quarterly:
-                apiFiter("3");
-                return true;
-            case R.id.half_yearly:
-                apiFiter("6");
-                return true;
-            case R.id.yearly:
-                apiFiter("12");
-                return true;
-            default:
-                return super.onOptionsItemSelected(item);
+            apiFiter();
         }
     }
 }
