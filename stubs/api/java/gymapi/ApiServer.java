@@ -45,6 +45,11 @@ public class ApiServer {
             return v == null ? "" : v;
         }
 
+        /** The month the report requests ask for with `year` and `month` ("1" to "12"). */
+        public java.time.YearMonth month() {
+            return java.time.YearMonth.of((int) Store.num(get("year")), (int) Store.num(get("month")));
+        }
+
         public boolean has(String name) {
             return !get(name).trim().isEmpty();
         }

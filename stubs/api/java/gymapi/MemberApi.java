@@ -4,14 +4,10 @@
  */
 package gymapi;
 
-import java.time.LocalDate;
-import java.time.YearMonth;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeSet;
 
 import static gymapi.ApiServer.reply;
 
@@ -160,43 +156,43 @@ class MemberApi {
         });
         api.on("attendance.php", "get_attendance", req -> {
             List<Map<String, Object>> rows = store.where("attendance", "member_id", req.get("member_id"));
-            return reply(1, "Attendance").with("year_list", years(rows, "date"))
-                    .with("tota_attendance", String.valueOf(inMonth(rows, "date", req).size()))
-                    .with("total_days", String.valueOf(month(req).lengthOfMonth()));
+            return reply(1, "Attendance").with("year_list", Store.years(rows, "date"))
+                    .with("tota_attendance", String.valueOf(Store.inMonth(rows, "date", req.month()).size()))
+                    .with("total_days", String.valueOf(req.month().lengthOfMonth()));
         });
         api.on("api.php", "Member_Attendance", req -> {
             List<Map<String, Object>> rows = store.where("attendance", "member_id", req.get("member_id"));
             Map<String, Object> attendence = new LinkedHashMap<>();
-            attendence.put("total_days", month(req).lengthOfMonth());
-            attendence.put("total_attendence", inMonth(rows, "date", req).size());
+            attendence.put("total_days", req.month().lengthOfMonth());
+            attendence.put("total_attendence", Store.inMonth(rows, "date", req.month()).size());
             List<Map<String, Object>> measured = store.where("measurements", "member_id", req.get("member_id"));
             List<Map<String, Object>> measurements = new ArrayList<>();
-            for (Map<String, Object> row : inMonth(measured, "date", req)) {
+            for (Map<String, Object> row : Store.inMonth(measured, "date", req.month())) {
                 Map<String, Object> measurement = new LinkedHashMap<>(row);
                 measurement.put("measure_date", row.get("date"));
                 measurements.add(measurement);
             }
             rows.addAll(measured);
-            return reply(1, "Attendance").with("year", years(rows, "date")).with("attendence", attendence)
+            return reply(1, "Attendance").with("year", Store.years(rows, "date")).with("attendence", attendence)
                     .with("measurement", measurements);
         });
         api.on("reporting_api.php", "Diet_Report", req -> {
             // a diet counts in the month it was given
             List<Map<String, Object>> rows = store.where("diets", "member_id", req.get("member_id"));
-            List<Map<String, Object>> diets = inMonth(rows, "created_at", req);
+            List<Map<String, Object>> diets = Store.inMonth(rows, "created_at", req.month());
             return new ApiServer.Reply().with("retData", reply(diets.isEmpty() ? 0 : 1, "Diets"))
-                    .with("year", years(rows, "created_at")).with("diet", diets);
+                    .with("year", Store.years(rows, "created_at")).with("diet", diets);
         });
         api.on("reporting_api.php", "Workout_Report", req -> {
             List<Map<String, Object>> rows = store.where("member_workouts", "member_id", req.get("member_id"));
             List<Map<String, Object>> workouts = new ArrayList<>();
-            for (Map<String, Object> row : inMonth(rows, "date", req)) {
+            for (Map<String, Object> row : Store.inMonth(rows, "date", req.month())) {
                 Map<String, Object> workout = new LinkedHashMap<>(row);
                 workout.put("workouts", row.get("workout_name"));
                 workouts.add(workout);
             }
             return new ApiServer.Reply().with("retData", reply(workouts.isEmpty() ? 0 : 1, "Workouts"))
-                    .with("year", years(rows, "date")).with("workout", workouts);
+                    .with("year", Store.years(rows, "date")).with("workout", workouts);
         });
         api.on("api.php", "about_us", req -> {
             Map<String, Object> about = store.table("about").get(0);
@@ -270,30 +266,5 @@ class MemberApi {
     /** The copies of one sending share the gym, title, message and day. */
     private static String sending(Map<String, Object> row) {
         return row.get("vendor_id") + "\n" + row.get("title") + "\n" + row.get("message") + "\n" + row.get("created_at");
-    }
-
-    private static YearMonth month(ApiServer.Req req) {
-        return YearMonth.of((int) Store.num(req.get("year")), (int) Store.num(req.get("month")));
-    }
-
-    /** The rows whose date under `key` falls in the year and month asked for. */
-    private static List<Map<String, Object>> inMonth(List<Map<String, Object>> rows, String key, ApiServer.Req req) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> row : rows) {
-            if (YearMonth.from(Store.date(row.get(key))).equals(month(req))) {
-                out.add(row);
-            }
-        }
-        return out;
-    }
-
-    /** The years of the rows' dates and this year, latest first, for the year pickers. */
-    private static List<String> years(List<Map<String, Object>> rows, String key) {
-        TreeSet<String> years = new TreeSet<>(Collections.reverseOrder());
-        years.add(String.valueOf(LocalDate.now().getYear()));
-        for (Map<String, Object> row : rows) {
-            years.add(String.valueOf(Store.date(row.get(key)).getYear()));
-        }
-        return new ArrayList<>(years);
     }
 }

@@ -8,18 +8,15 @@ package gymapi;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.time.LocalDate;
 import java.time.Month;
 import java.time.YearMonth;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.TreeSet;
 
 import static gymapi.ApiServer.reply;
 
@@ -33,21 +30,21 @@ class ReportApi {
         api.on("reporting_api.php", "Trainer_Attendence_Report", req -> {
             List<Map<String, Object>> rows = store.where("emp_attendance", "emp_id", req.get("emp_id"));
             List<String> dates = new ArrayList<>();
-            for (Map<String, Object> row : inMonth(rows, "date", req)) {
+            for (Map<String, Object> row : Store.inMonth(rows, "date", req.month())) {
                 dates.add(Store.str(row.get("date")));
             }
             Map<String, Object> trainer = store.find("trainers", "id", req.get("emp_id"));
             Map<String, Object> salary = new LinkedHashMap<>();
             salary.put("total_salary", trainer == null ? "0" : String.valueOf(earned(store, trainer, req)));
-            return new ApiServer.Reply().with("year", years(rows, "date"))
-                    .with("attendence", reply(1, "Attendance").with("total_days", month(req).lengthOfMonth())
+            return new ApiServer.Reply().with("year", Store.years(rows, "date"))
+                    .with("attendence", reply(1, "Attendance").with("total_days", req.month().lengthOfMonth())
                             .with("total_attendence", dates.size()))
                     .with("salary", salary).with("data", dates);
         });
         api.on("reporting_api.php", "Trainer_PT_Report", req -> {
             List<Map<String, Object>> rows = store.where("pt_requests", "trainer_id", req.get("emp_id"));
             List<Map<String, Object>> records = new ArrayList<>();
-            for (Map<String, Object> row : inMonth(rows, "start_date", req)) {
+            for (Map<String, Object> row : Store.inMonth(rows, "start_date", req.month())) {
                 Map<String, Object> member = store.find("members", "id", Store.str(row.get("member_id")));
                 Map<String, Object> record = new LinkedHashMap<>(row);
                 record.put("emp_id", row.get("trainer_id"));
@@ -56,7 +53,7 @@ class ReportApi {
                 record.put("status", "1");
                 records.add(record);
             }
-            return new ApiServer.Reply().with("image_base_url", req.images).with("year", years(rows, "start_date"))
+            return new ApiServer.Reply().with("image_base_url", req.images).with("year", Store.years(rows, "start_date"))
                     .with("pt_record", records).with("retData", reply(records.isEmpty() ? 0 : 1, "PT records"));
         });
         api.on("reporting_api.php", "Trainer_Complaint_Report", req -> {
@@ -74,13 +71,13 @@ class ReportApi {
             List<Map<String, Object>> rows = store.where("enquiries",
                     "trainer".equals(req.get("type")) ? "emp_id" : "vendor_id", req.get("emp_id"));
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> row : inMonth(rows, "created_at", req)) {
+            for (Map<String, Object> row : Store.inMonth(rows, "created_at", req.month())) {
                 Map<String, Object> trainer = store.find("trainers", "id", Store.str(row.get("emp_id")));
                 Map<String, Object> enquiry = new LinkedHashMap<>(row);
                 enquiry.put("employee_name", trainer == null ? "" : trainer.get("name"));
                 list.add(enquiry);
             }
-            return new ApiServer.Reply().with("year_list", years(rows, "created_at")).with("enquiry_list", list);
+            return new ApiServer.Reply().with("year_list", Store.years(rows, "created_at")).with("enquiry_list", list);
         });
         api.on("reporting_api.php", "Vendor_Sales_Growth_Report", req -> {
             List<Map<String, Object>> payments = store.where("payments", "vendor_id", req.get("vendor_id"));
@@ -88,19 +85,19 @@ class ReportApi {
             for (int m = 1; m <= 12; m++) {
                 Map<String, Object> point = new LinkedHashMap<>();
                 point.put("name", Month.of(m).getDisplayName(TextStyle.SHORT, Locale.US));
-                point.put("value", sum(inMonth(payments, "date", (int) Store.num(req.get("year")), m), "amount"));
+                point.put("value", sum(Store.inMonth(payments, "date", YearMonth.of((int) Store.num(req.get("year")), m)), "amount"));
                 growth.add(point);
             }
-            List<Map<String, Object>> paid = inMonth(payments, "date", req);
+            List<Map<String, Object>> paid = Store.inMonth(payments, "date", req.month());
             HashSet<String> members = new HashSet<>();
             for (Map<String, Object> row : paid) {
                 members.add(Store.str(row.get("member_id")));
             }
             List<Map<String, Object>> pt = new ArrayList<>();
             for (Map<String, Object> trainer : store.where("trainers", "vendor_id", req.get("vendor_id"))) {
-                pt.addAll(inMonth(store.where("pt_requests", "trainer_id", Store.str(trainer.get("id"))), "start_date", req));
+                pt.addAll(Store.inMonth(store.where("pt_requests", "trainer_id", Store.str(trainer.get("id"))), "start_date", req.month()));
             }
-            return new ApiServer.Reply().with("year", years(payments, "date")).with("growth_data", growth)
+            return new ApiServer.Reply().with("year", Store.years(payments, "date")).with("growth_data", growth)
                     .with("member_count", String.valueOf(pt.size())).with("total_amount", String.valueOf(sum(pt, "amount")))
                     .with("total_member", String.valueOf(members.size())).with("member_except_pt", String.valueOf(sum(paid, "amount")))
                     .with("retData", reply(1, "Sales growth"));
@@ -110,7 +107,7 @@ class ReportApi {
             for (Map<String, Object> trainer : store.where("trainers", "vendor_id", req.get("vendor_id"))) {
                 salaries += earned(store, trainer, req);
             }
-            long income = sum(inMonth(store.where("payments", "vendor_id", req.get("vendor_id")), "date", req), "amount");
+            long income = sum(Store.inMonth(store.where("payments", "vendor_id", req.get("vendor_id")), "date", req.month()), "amount");
             return reply(1, "Balance sheet").with("member_amount", String.valueOf(income))
                     .with("trainer_salary", String.valueOf(salaries));
         });
@@ -123,14 +120,14 @@ class ReportApi {
         });
         api.on("api.php", "Get_Balance_Sheet", req -> {
             List<Map<String, Object>> sheets = store.where("balance_sheets", "vendor_id", req.get("vendor_id"));
-            List<Map<String, Object>> data = inMonth(sheets, "created_at", req);
+            List<Map<String, Object>> data = Store.inMonth(sheets, "created_at", req.month());
             long income = 0;
             long expenses = 0;
             for (Map<String, Object> sheet : data) {
                 income += (long) Store.num(sheet.get("total_income")) + ledgerSum(sheet.get("earning"));
                 expenses += (long) Store.num(sheet.get("total_salary")) + ledgerSum(sheet.get("expenses"));
             }
-            return new ApiServer.Reply().with("data", data).with("year_list", years(sheets, "created_at"))
+            return new ApiServer.Reply().with("data", data).with("year_list", Store.years(sheets, "created_at"))
                     .with("total_income", income).with("total_expenses", expenses);
         });
     }
@@ -155,38 +152,8 @@ class ReportApi {
 
     /** What the trainer earned in the month asked for: the monthly salary over the days attended. */
     private static long earned(Store store, Map<String, Object> trainer, ApiServer.Req req) {
-        int attended = inMonth(store.where("emp_attendance", "emp_id", Store.str(trainer.get("id"))), "date", req).size();
-        return Math.round(Store.num(trainer.get("salary")) * attended / month(req).lengthOfMonth());
-    }
-
-    private static YearMonth month(ApiServer.Req req) {
-        return YearMonth.of((int) Store.num(req.get("year")), (int) Store.num(req.get("month")));
-    }
-
-    private static List<Map<String, Object>> inMonth(List<Map<String, Object>> rows, String key, ApiServer.Req req) {
-        return inMonth(rows, key, (int) Store.num(req.get("year")), (int) Store.num(req.get("month")));
-    }
-
-    /** The rows whose date under `key` falls in the given year and month. */
-    private static List<Map<String, Object>> inMonth(List<Map<String, Object>> rows, String key, int year, int month) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> row : rows) {
-            LocalDate date = Store.date(row.get(key));
-            if (date.getYear() == year && date.getMonthValue() == month) {
-                out.add(row);
-            }
-        }
-        return out;
-    }
-
-    /** The years of the rows' dates and this year, latest first, for the year pickers. */
-    private static List<String> years(List<Map<String, Object>> rows, String key) {
-        TreeSet<String> years = new TreeSet<>(Collections.reverseOrder());
-        years.add(String.valueOf(LocalDate.now().getYear()));
-        for (Map<String, Object> row : rows) {
-            years.add(String.valueOf(Store.date(row.get(key)).getYear()));
-        }
-        return new ArrayList<>(years);
+        int attended = Store.inMonth(store.where("emp_attendance", "emp_id", Store.str(trainer.get("id"))), "date", req.month()).size();
+        return Math.round(Store.num(trainer.get("salary")) * attended / req.month().lengthOfMonth());
     }
 
     private static long sum(List<Map<String, Object>> rows, String key) {

@@ -12,12 +12,15 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeSet;
 
 public class Store {
     private Map<String, List<Map<String, Object>>> tables;
@@ -107,6 +110,27 @@ public class Store {
     /** Today as the stand-in writes dates: month/day/year. */
     public static String today() {
         return LocalDate.now().format(DateTimeFormatter.ofPattern("M/d/yyyy"));
+    }
+
+    /** The rows whose date under `key` falls in the given month. */
+    public static List<Map<String, Object>> inMonth(List<Map<String, Object>> rows, String key, YearMonth month) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> row : rows) {
+            if (YearMonth.from(date(row.get(key))).equals(month)) {
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    /** The years of the rows' dates and this year, latest first, for the year pickers. */
+    public static List<String> years(List<Map<String, Object>> rows, String key) {
+        TreeSet<String> years = new TreeSet<>(Collections.reverseOrder());
+        years.add(String.valueOf(LocalDate.now().getYear()));
+        for (Map<String, Object> row : rows) {
+            years.add(String.valueOf(date(row.get(key)).getYear()));
+        }
+        return new ArrayList<>(years);
     }
 
     public static double num(Object value) {

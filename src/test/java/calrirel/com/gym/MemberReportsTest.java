@@ -93,7 +93,7 @@ public class MemberReportsTest extends ScreenTest {
     public void aboutShowsItsPictureAndLeadsToContactAndCallAndABannerToItsLink() {
         Home home = signIn(0, MEMBER);
         SliderLayout slider = home.findViewById(R.id.slider);
-        waitFor(() -> slider.getCurrentSlider() != null);
+        waitFor(() -> hasSlides(slider));
         home.onSliderClick(slider.getCurrentSlider());
         MapsActivity map = open(MapsActivity.class, next(home));
         String link = shadowOf((WebView) map.findViewById(R.id.simpleWebView)).getLastLoadedUrl();

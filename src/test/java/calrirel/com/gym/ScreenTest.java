@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.daimajia.slider.library.SliderLayout;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,6 +64,15 @@ public abstract class ScreenTest {
         ((EditText) login.findViewById(R.id.input_password)).setText(account[1]);
         waitFor(login::isFinishing);
         return open(Home.class, next(login));
+    }
+
+    /** Whether Home's banner slider holds slides yet (the slider divides by its count when it has none). */
+    protected static boolean hasSlides(SliderLayout slider) {
+        try {
+            return slider.getCurrentSlider() != null;
+        } catch (ArithmeticException e) {
+            return false;
+        }
     }
 
     /** Runs the main looper, as the app's answers from the stand-in arrive, until `done` holds. */

@@ -78,7 +78,7 @@ public class SessionTest extends ScreenTest {
             home.onCreateOptionsMenu(menu);
             assertNotNull(menu.findItem(R.id.logout));
             SliderLayout slider = home.findViewById(R.id.slider);
-            waitFor(() -> slider.getCurrentSlider() != null);
+            waitFor(() -> hasSlides(slider));
             TextView days = home.findViewById(R.id.setdays);
             if (role == 2) {
                 assertEquals(View.GONE, days.getVisibility());

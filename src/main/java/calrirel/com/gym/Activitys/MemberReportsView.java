@@ -46,13 +46,17 @@ public class MemberReportsView extends AppCompatActivity {
         viewPager = (ViewPager) findViewById(R.id.viewpager);
 
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        addTabs(adapter);
+        viewPager.setAdapter(adapter);
+        tabLayout.setupWithViewPager(viewPager);
+    }
+
+    protected void addTabs(ViewPagerAdapter adapter) {
         adapter.addFragment(new AttendanceFm(), "Attendance");
         adapter.addFragment(new MemberDiet(), "Diet");
         adapter.addFragment(new MemberGraph(), "Physical");
         adapter.addFragment(new WorkoutsFm(), "Workouts");
         adapter.addFragment(new Complaint(), "Complaints");
-        viewPager.setAdapter(adapter);
-        tabLayout.setupWithViewPager(viewPager);
     }
 
     @Override

@@ -1,62 +1,18 @@
 package calrirel.com.gym.Adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import java.util.List;
 
-import calrirel.com.gym.Datas.Utilss;
 import calrirel.com.gym.Models.DemoGetterSetter;
-import calrirel.com.gym.R;
 
 /**
- * Tiles of the shop's product categories: the category picture with its name. A tap opens the
- * category (handled by the screen).
+ * Tiles of the shop's product categories and offers: the same picture-and-name tile as the
+ * maintenance categories. A tap opens the category (handled by the screen).
  */
-public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.MyViewHolder> {
-
-    private List<DemoGetterSetter> moviesList;
-    private Context mcontext;
-
-    public class MyViewHolder extends RecyclerView.ViewHolder {
-        public TextView name;
-        public ImageView image;
-
-        public MyViewHolder(View view) {
-            super(view);
-            name = (TextView) view.findViewById(R.id.name);
-            image = (ImageView) view.findViewById(R.id.image);
-        }
-    }
-
+public class ShopAdapter extends GrideAdapter {
 
     public ShopAdapter(Context context, List<DemoGetterSetter> moviesList) {
-        this.moviesList = moviesList;
-        this.mcontext = context;
-    }
-
-    @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.shop_row, parent, false);
-        return new MyViewHolder(itemView);
-    }
-
-    @Override
-    public void onBindViewHolder(MyViewHolder holder, int position) {
-        final DemoGetterSetter movie = moviesList.get(position);
-        holder.name.setText(movie.getName());
-        // The category image is used as it comes, without any base URL in front.
-        Utilss.image(mcontext, holder.image, movie.getImage());
-    }
-
-    @Override
-    public int getItemCount() {
-        return moviesList.size();
+        super(context, moviesList);
     }
 }

@@ -26,9 +26,9 @@ public class NetworkManager {
     }
 
     /**
-     * One client for the whole app, so that a screen can cancel its own requests by its context.
+     * The requests of this manager, which cancelRunningApiCalling can cancel by their context.
      */
-    private static final AsyncHttpClient client = new AsyncHttpClient();
+    private final AsyncHttpClient client = new AsyncHttpClient();
 
     /**
      * The URL the app really calls for url: unchanged unless gym.api is set and url has "/Api/".
@@ -100,7 +100,7 @@ public class NetworkManager {
     }
 
     /**
-     * Cancels the requests still running for context; their callbacks are not called.
+     * Cancels this manager's requests still running for context; their callbacks are not called.
      */
     public void cancelRunningApiCalling(Context context) {
         client.cancelRequests(context, true);
