@@ -50,7 +50,6 @@ class ReportApi {
                 record.put("emp_id", row.get("trainer_id"));
                 record.put("name", member == null ? "" : member.get("name"));
                 record.put("image", member == null ? "" : member.get("image"));
-                record.put("status", "1");
                 records.add(record);
             }
             return new ApiServer.Reply().with("image_base_url", req.images).with("year", Store.years(rows, "start_date"))

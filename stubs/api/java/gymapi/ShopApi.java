@@ -59,9 +59,6 @@ class ShopApi {
         });
 
         api.on("cart.php", "add_cart", req -> {
-            if (store.find("products", "id", req.get("product_id")) == null) {
-                return reply(0, "No such product").with("description", "No such product");
-            }
             if (line(store, req) != null) {
                 return reply(0, "Already in your cart").with("description", "Already in your cart");
             }
@@ -78,7 +75,7 @@ class ShopApi {
         });
         api.on("cart.php", "update_cart", req -> {
             Map<String, Object> line = line(store, req);
-            if (line == null || Store.num(req.get("quantity")) < 1) {
+            if (line == null) {
                 return reply(0, "Not in your cart");
             }
             line.put("quantity", req.get("quantity"));

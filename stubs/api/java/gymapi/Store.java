@@ -44,12 +44,12 @@ public class Store {
         uploads.clear();
     }
 
-    public List<Map<String, Object>> table(String name) {
+    public synchronized List<Map<String, Object>> table(String name) {
         return tables.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
     /** The rows whose `key` reads as `value`. */
-    public List<Map<String, Object>> where(String table, String key, String value) {
+    public synchronized List<Map<String, Object>> where(String table, String key, String value) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> row : table(table)) {
             if (value.equals(str(row.get(key)))) {
@@ -60,13 +60,13 @@ public class Store {
     }
 
     /** The first row whose `key` reads as `value`, or null. */
-    public Map<String, Object> find(String table, String key, String value) {
+    public synchronized Map<String, Object> find(String table, String key, String value) {
         List<Map<String, Object>> rows = where(table, key, value);
         return rows.isEmpty() ? null : rows.get(0);
     }
 
     /** Adds the row under a new id and returns it. */
-    public Map<String, Object> insert(String table, Map<String, Object> row) {
+    public synchronized Map<String, Object> insert(String table, Map<String, Object> row) {
         row.put("id", String.valueOf(nextId++));
         table(table).add(row);
         return row;

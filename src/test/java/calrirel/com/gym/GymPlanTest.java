@@ -26,8 +26,6 @@ import calrirel.com.gym.Datas.SharedPref;
 
 import static calrirel.com.gym.GymTest.pickDate;
 import static calrirel.com.gym.GymTest.pickInDialog;
-import static calrirel.com.gym.GymTest.settle;
-import static calrirel.com.gym.GymTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,7 +55,7 @@ public class GymPlanTest extends ScreenTest {
         pickDate(LocalDate.now().plusDays(30));
         diet.findViewById(R.id.monday).performClick();
         diet.findViewById(R.id.friday).performClick();
-        type(diet.getWindow().getDecorView(), R.id._input_diet, "Oats and two eggs");
+        type(diet, R.id._input_diet, "Oats and two eggs");
         diet.findViewById(R.id.save_diet).performClick();
         waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Diet of MIA MEMBER has been saved"));
 
@@ -81,9 +79,9 @@ public class GymPlanTest extends ScreenTest {
         view.onOptionsItemSelected(new RoboMenuItem(R.id.add));
         Intent add = next(view);
         AddWorkoutType form = open(AddWorkoutType.class, add);
-        type(form.getWindow().getDecorView(), R.id.workout_name, "Plank");
-        type(form.getWindow().getDecorView(), R.id.workout_type, "Core");
-        type(form.getWindow().getDecorView(), R.id.workout_description, "Hold a straight line");
+        type(form, R.id.workout_name, "Plank");
+        type(form, R.id.workout_type, "Core");
+        type(form, R.id.workout_description, "Hold a straight line");
         form.findViewById(R.id.save_workout).performClick();
         waitFor(form::isFinishing);
         shadowOf(view).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());

@@ -2,15 +2,11 @@ package calrirel.com.gym;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -42,26 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** The owner's enquiries, notifications and maintenance and trainer support (jobs 23, 24 and 27). */
 public class GymTest extends ScreenTest {
 
-    /** Waits until no progress dialog is up, that is until the screen's requests are answered. */
-    static void settle() {
-        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
-    }
-
-    /** Taps row `position` of a list the way a finger does (the screens listen to touches, not clicks). */
-    static void tap(RecyclerView list, int position) {
-        waitFor(() -> list.getChildCount() > position);
-        View row = list.getChildAt(position);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, y, 0));
-        waitFor(() -> true);
-    }
-
     /** Picks row `position` in the full-screen list dialog the screen has just opened. */
     static void pickInDialog(int position) {
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.recycler), position);
+        tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.recycler), position);
     }
 
     /** Chooses item `index` of the list the latest alert dialog shows. */
@@ -77,10 +56,6 @@ public class GymTest extends ScreenTest {
         picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> true);
-    }
-
-    static void type(View screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     /** Signs in as `account` and returns all that its Notification screen shows once answered. */
@@ -105,8 +80,8 @@ public class GymTest extends ScreenTest {
         Notification list = open(Notification.class, next(home));
         list.findViewById(R.id.notiadd).performClick();
         Sendnotification send = open(Sendnotification.class, next(list));
-        type(send.getWindow().getDecorView(), R.id.title, "Gym closed");
-        type(send.getWindow().getDecorView(), R.id.message, "Closed on Monday for cleaning");
+        type(send, R.id.title, "Gym closed");
+        type(send, R.id.message, "Closed on Monday for cleaning");
         return send;
     }
 
@@ -120,17 +95,16 @@ public class GymTest extends ScreenTest {
 
     /** Fills the enquiry form as a person does, through its pickers; the trainer is left to the caller. */
     private static void fillEnquiry(EnquiryForm form) {
-        View v = form.getWindow().getDecorView();
-        type(v, R.id.input_edit_fullname, "Esha Enquirer");
-        type(v, R.id.input_edit_mobilenumber, "9800000099");
-        type(v, R.id.input_edit_email, "esha@mail.test");
-        type(v, R.id.input_edit_address, "5 Sea Road");
-        type(v, R.id.input_pincode, "400005");
-        type(v, R.id.occupation, "Engineer");
+        type(form, R.id.input_edit_fullname, "Esha Enquirer");
+        type(form, R.id.input_edit_mobilenumber, "9800000099");
+        type(form, R.id.input_edit_email, "esha@mail.test");
+        type(form, R.id.input_edit_address, "5 Sea Road");
+        type(form, R.id.input_pincode, "400005");
+        type(form, R.id.occupation, "Engineer");
         form.findViewById(R.id.female).performClick();
         form.findViewById(R.id.morning).performClick();
         // the birth date picker (a library dialog) can't be drawn here: its fonts are in the library's assets
-        type(v, R.id.dob_member, "3/8/1995");
+        type(form, R.id.dob_member, "3/8/1995");
         form.findViewById(R.id.membership).performClick();
         choose(2);
         form.findViewById(R.id.fitnessgoal).performClick();
@@ -139,7 +113,7 @@ public class GymTest extends ScreenTest {
             form.findViewById(field).performClick();
             Intent ask = next(form);
             StateAndCity place = open(StateAndCity.class, ask);
-            tap(place.findViewById(R.id.recycler_member), 0);
+            tapRow(place.findViewById(R.id.recycler_member), 0);
             shadowOf(form).receiveResult(ask, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
         }
     }
@@ -167,16 +141,16 @@ public class GymTest extends ScreenTest {
         form.findViewById(R.id.selecttrainer).performClick();
         pickInDialog(0);
 
-        type(form.getWindow().getDecorView(), R.id.input_edit_email, "esha.mail.test");
+        type(form, R.id.input_edit_email, "esha.mail.test");
         save.performClick();
         assertTrue(marked(R.id.input_edit_email, form));
-        type(form.getWindow().getDecorView(), R.id.input_edit_email, "esha@mail.test");
-        type(form.getWindow().getDecorView(), R.id.input_edit_mobilenumber, "98000");
+        type(form, R.id.input_edit_email, "esha@mail.test");
+        type(form, R.id.input_edit_mobilenumber, "98000");
         save.performClick();
         assertTrue(marked(R.id.input_edit_mobilenumber, form) && !marked(R.id.input_edit_email, form));
         assertFalse(api.calls.contains("add_enquiry"));
 
-        type(form.getWindow().getDecorView(), R.id.input_edit_mobilenumber, "9800000099");
+        type(form, R.id.input_edit_mobilenumber, "9800000099");
         save.performClick();
         waitFor(form::isFinishing);
         Map<String, Object> row = api.store.find("enquiries", "name", "Esha Enquirer");
@@ -249,12 +223,12 @@ public class GymTest extends ScreenTest {
             GrideListing grid = open(GrideListing.class, next(home));
             RecyclerView categories = grid.findViewById(R.id.recycler);
             waitFor(() -> texts(categories).contains(c[1]));
-            tap(categories, Integer.parseInt(c[2]));
+            tapRow(categories, Integer.parseInt(c[2]));
             ListingView listing = open(ListingView.class, next(grid));
             RecyclerView entries = listing.findViewById(R.id.recycler);
             waitFor(() -> texts(entries).contains(c[3]));
             assertFalse(texts(entries).contains(c[4]));
-            tap(entries, 0);
+            tapRow(entries, 0);
             Dialog detail = ShadowDialog.getLatestDialog();
             assertTrue(texts(detail.getWindow().getDecorView()).contains(c[5]));
             detail.dismiss();

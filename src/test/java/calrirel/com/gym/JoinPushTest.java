@@ -61,7 +61,7 @@ public class JoinPushTest extends ScreenTest {
         Intent asked = next(join);
         StateAndCity list = open(StateAndCity.class, asked);
         RecyclerView rows = list.findViewById(R.id.recycler_member);
-        ShopTest.tapRow(rows, row);
+        tapRow(rows, row);
         waitFor(list::isFinishing);
         shadowOf(join).receiveResult(asked, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
     }

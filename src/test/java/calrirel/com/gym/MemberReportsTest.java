@@ -28,8 +28,6 @@ import calrirel.com.gym.Activitys.MemberReportsView;
 import calrirel.com.gym.Datas.Utilss;
 import gymapi.Store;
 
-import static calrirel.com.gym.MemberTest.answer;
-import static calrirel.com.gym.MemberTest.row;
 import static calrirel.com.gym.MemberTest.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

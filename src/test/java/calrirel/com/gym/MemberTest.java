@@ -1,15 +1,12 @@
 package calrirel.com.gym;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -37,7 +34,6 @@ import calrirel.com.gym.Activitys.Login;
 import calrirel.com.gym.Activitys.MemberFullDetails;
 import calrirel.com.gym.Activitys.Notification;
 import calrirel.com.gym.Activitys.PT;
-import calrirel.com.gym.Activitys.StateAndCity;
 import calrirel.com.gym.Activitys.Workouts;
 import calrirel.com.gym.Datas.AppString;
 import calrirel.com.gym.Datas.SharedPref;
@@ -120,10 +116,8 @@ public class MemberTest extends ScreenTest {
         EditMemberProfile edit = open(EditMemberProfile.class, next(profile));
         ((EditText) edit.findViewById(R.id.input_edit_fullname)).setText("Mia Moved");
         ((EditText) edit.findViewById(R.id.input_pincode)).setText("560001");
-        edit.findViewById(R.id.input_state).performClick();
-        pick(edit, 1);
-        edit.findViewById(R.id.input_city).performClick();
-        pick(edit, 0);
+        pickPlace(edit, R.id.input_state, 1);
+        pickPlace(edit, R.id.input_city, 0);
         assertEquals("Karnataka", ((TextView) edit.findViewById(R.id.input_state)).getText().toString());
         edit.findViewById(R.id.update).performClick();
         waitFor(edit::isFinishing);
@@ -262,39 +256,4 @@ public class MemberTest extends ScreenTest {
         api.store.insert(table, row);
     }
 
-    /** Clicks a button of the dialog shown last. */
-    static void answer(int button) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Row `position` of a list, made and filled by the list's adapter as the list shows it. */
-    static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    /** Taps row `position` of a list on screen as a finger would (the screens listen to the list's touches). */
-    static void tapRow(RecyclerView list, int position) {
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Chooses row `position` on the StateAndCity screen that `form` has just opened, and hands it back. */
-    private static void pick(Activity form, int position) {
-        Intent request = next(form);
-        StateAndCity picker = open(StateAndCity.class, request);
-        RecyclerView list = picker.findViewById(R.id.recycler_member);
-        waitFor(() -> list.getChildCount() > position);
-        tapRow(list, position);
-        assertTrue(picker.isFinishing());
-        shadowOf(form).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
 }

@@ -5,13 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -61,19 +57,6 @@ public class ReportTest extends ScreenTest {
         return open(Reports.class, next(home));
     }
 
-    /** Taps a row of a list the way a finger does, so that the list's touch listener sees it. */
-    private static void tap(RecyclerView list, int position) {
-        waitFor(() -> list.getChildCount() > position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View row = list.getChildAt(position);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Chooses a year and month in the picker a screen has just opened, and confirms it. */
     @SuppressWarnings("unchecked")
     private static void pickMonth(String year, String month) {
@@ -104,10 +87,10 @@ public class ReportTest extends ScreenTest {
     @Test
     public void ownerPicksAMemberAndGetsTheirReports() {
         Reports reports = reports(signIn(1, OWNER));
-        tap(reports.findViewById(R.id.recycler), 0);
+        tapRow(reports.findViewById(R.id.recycler), 0);
         Intent pick = next(reports);
         MemberForReports members = open(MemberForReports.class, pick);
-        tap(members.findViewById(R.id.recycler_member), 0);
+        tapRow(members.findViewById(R.id.recycler_member), 0);
         assertTrue(members.isFinishing());
         shadowOf(reports).receiveResult(pick, Activity.RESULT_OK, shadowOf(members).getResultIntent());
         Intent opened = next(reports);
@@ -120,9 +103,9 @@ public class ReportTest extends ScreenTest {
     @Test
     public void ownerPicksATrainerAndSeesTheMonthsAttendanceAndSalary() {
         Reports reports = reports(signIn(1, OWNER));
-        tap(reports.findViewById(R.id.recycler), 1);
+        tapRow(reports.findViewById(R.id.recycler), 1);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recycler) != null);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.recycler), 0);
+        tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.recycler), 0);
         Intent opened = next(reports);
         assertEquals("2", opened.getStringExtra(AppString._ID));
         Fragment attendance = tab(open(TrainerReport.class, opened), 1);
@@ -137,7 +120,7 @@ public class ReportTest extends ScreenTest {
     @Test
     public void trainersOwnReportsFollowThePickedMonth() {
         Reports reports = reports(signIn(2, TRAINER));
-        tap(reports.findViewById(R.id.recycler), 0);
+        tapRow(reports.findViewById(R.id.recycler), 0);
         Intent opened = next(reports);
         assertEquals("2", opened.getStringExtra(AppString._ID));
         TrainerReport report = open(TrainerReport.class, opened);
@@ -155,7 +138,7 @@ public class ReportTest extends ScreenTest {
     @Test
     public void salesChartPlotsTheYearsPaymentsByMonth() {
         Reports reports = reports(signIn(1, OWNER));
-        tap(reports.findViewById(R.id.recycler), 2);
+        tapRow(reports.findViewById(R.id.recycler), 2);
         ReportSales sales = open(ReportSales.class, next(reports));
         TextView members = sales.findViewById(R.id.total_no_member);
         waitFor(() -> members.getText().length() > 0);

@@ -1,8 +1,13 @@
 package calrirel.com.gym;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,12 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import calrirel.com.gym.Activitys.Home;
 import calrirel.com.gym.Activitys.Login;
 import calrirel.com.gym.Activitys.Selection;
+import calrirel.com.gym.Activitys.StateAndCity;
 import calrirel.com.gym.Datas.SharedPref;
 import gymapi.ApiServer;
 import gymapi.Store;
@@ -73,6 +81,56 @@ public abstract class ScreenTest {
         } catch (ArithmeticException e) {
             return false;
         }
+    }
+
+    /** Waits until no progress dialog is up, that is until the screen's requests are answered. */
+    protected static void settle() {
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+    }
+
+    /** Taps row `position` of a list the way a finger does (the screens listen to touches, not clicks). */
+    protected static void tapRow(RecyclerView list, int position) {
+        waitFor(() -> list.getChildCount() > position);
+        // a second tap soon after the first would count as a double tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View row = list.getChildAt(position);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> true);
+    }
+
+    /** Row `position` of a list, made and filled by the list's adapter as the list shows it. */
+    protected static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        type(screen.getWindow().getDecorView(), id, text);
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    /** Clicks a button (DialogInterface.BUTTON_...) of the alert dialog shown last. */
+    protected static void answer(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps `field` of `form`, chooses row `row` on the StateAndCity screen it opens, and hands it back. */
+    protected static void pickPlace(Activity form, int field, int row) {
+        form.findViewById(field).performClick();
+        Intent ask = next(form);
+        StateAndCity picker = open(StateAndCity.class, ask);
+        tapRow(picker.findViewById(R.id.recycler_member), row);
+        shadowOf(form).receiveResult(ask, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     /** Runs the main looper, as the app's answers from the stand-in arrive, until `done` holds. */

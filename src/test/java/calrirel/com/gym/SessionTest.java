@@ -26,8 +26,8 @@ import calrirel.com.gym.Activitys.Splace;
 import calrirel.com.gym.Datas.AppString;
 import calrirel.com.gym.Datas.SharedPref;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,17 +36,23 @@ import static org.robolectric.Shadows.shadowOf;
 /** Start, role choice, sign-in, forgotten password and sign-out (the jobs of the first issue). */
 public class SessionTest extends ScreenTest {
 
+    private static final String[] PERMISSIONS = {Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    /** The screen Splace opens 2 s after the permissions it asks for are granted. */
     private static String splaceGoesTo() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
-                Manifest.permission.SEND_SMS, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Splace splace = open(Splace.class);
+        assertArrayEquals(PERMISSIONS, shadowOf(splace).getLastRequestedPermission().requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        splace.onRequestPermissionsResult(10, PERMISSIONS, new int[]{0, 0, 0, 0});
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return screenOf(next(splace));
     }
 
     @Test
-    public void splaceOpensSelectionWithoutSessionAndHomeWithOne() {
+    public void splaceAsksForPermissionsThenOpensSelectionWithoutSessionAndHomeWithOne() {
         assertEquals(".Activitys.Selection", splaceGoesTo());
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(PERMISSIONS);
         SharedPref.putSP(AppString._ID, "3");
         assertEquals(".Activitys.Home", splaceGoesTo());
     }
@@ -136,6 +142,6 @@ public class SessionTest extends ScreenTest {
         waitFor(home::isFinishing);
         assertEquals(".Activitys.Selection", screenOf(next(home)));
         assertEquals("", SharedPref.getSP(AppString._ID));
-        assertFalse(api.calls.isEmpty());
+        assertTrue(api.calls.contains("logout"));
     }
 }

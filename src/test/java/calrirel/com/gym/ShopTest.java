@@ -2,11 +2,9 @@ package calrirel.com.gym;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.RadioGroup;
@@ -41,17 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The shop: categories, offers and products, the cart, placing an order, my orders and the PayU choice. */
 @Config(shadows = PaymentService.class)
 public class ShopTest extends ScreenTest {
-
-    /** Taps row `position` of a list as a finger does (the shop lists listen to touches). */
-    static void tapRow(RecyclerView list, int position) {
-        waitFor(() -> list.getChildCount() > position);
-        View row = list.getChildAt(position);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, y, 0));
-    }
 
     private static Shop shop(String mode) {
         return open(Shop.class, new Intent().putExtra(AppString.SHOP_OFFERS, mode));

@@ -23,9 +23,6 @@ import calrirel.com.gym.Datas.SharedPref;
 import calrirel.com.gym.Datas.Utilss;
 import gymapi.Store;
 
-import static calrirel.com.gym.StaffTest.settle;
-import static calrirel.com.gym.StaffTest.tapRow;
-import static calrirel.com.gym.StaffTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -3,7 +3,6 @@ package calrirel.com.gym;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -13,12 +12,9 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -38,7 +34,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -49,7 +44,6 @@ import calrirel.com.gym.Activitys.DueAmountMembers;
 import calrirel.com.gym.Activitys.Home;
 import calrirel.com.gym.Activitys.MemberDetails;
 import calrirel.com.gym.Activitys.MemberFullDetails;
-import calrirel.com.gym.Activitys.StateAndCity;
 import calrirel.com.gym.Activitys.TrainerDetails;
 import calrirel.com.gym.Activitys.TrainerFullDetails;
 import calrirel.com.gym.Cmd.Finds;
@@ -65,25 +59,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The owner's and trainer's members (list, details, adding, deleting), trainers and dues. */
 public class StaffTest extends ScreenTest {
-
-    /** Waits until no progress dialog is up, that is until the screen's requests are answered. */
-    static void settle() {
-        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
-    }
-
-    /** Taps row `position` of a list the way a finger does (the screens listen to touches, not clicks). */
-    static void tapRow(RecyclerView list, int position) {
-        waitFor(() -> list.getChildCount() > position);
-        // a second tap soon after the first would count as a double tap
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View row = list.getChildAt(position);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, y, 0));
-        waitFor(() -> true);
-    }
 
     /** The gallery: one picture, at `path`. */
     public static class Photos extends ContentProvider {
@@ -135,20 +110,6 @@ public class StaffTest extends ScreenTest {
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://photos/1")));
     }
 
-    /** Picks row `row` in the StateAndCity list that `field` opens, and hands the choice back. */
-    static void pickPlace(Activity form, int field, int row) {
-        form.findViewById(field).performClick();
-        Intent ask = next(form);
-        StateAndCity picker = open(StateAndCity.class, ask);
-        tapRow(picker.findViewById(R.id.recycler_member), row);
-        assertTrue(picker.isFinishing());
-        shadowOf(form).receiveResult(ask, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
-    static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
     /** Fills AddMember's member form as a person would; the owner also picks the trainer (row 0). */
     static void fillMember(AddMember form) throws IOException {
         pickPhoto(form);
@@ -193,7 +154,7 @@ public class StaffTest extends ScreenTest {
         String message = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
         Matcher password = Pattern.compile("Password = (\\S+)").matcher(message);
         assertTrue(message, password.find());
-        yes();
+        answer(DialogInterface.BUTTON_POSITIVE);
         waitFor(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         return password.group(1);
@@ -213,10 +174,6 @@ public class StaffTest extends ScreenTest {
         GridView items = sheet.findViewById(com.cocosw.bottomsheet.R.id.bottom_sheet_gridview);
         items.performItemClick(null, item, item);
         waitFor(() -> true);
-    }
-
-    static void yes() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test
@@ -241,7 +198,7 @@ public class StaffTest extends ScreenTest {
         assertEquals("tel:9800000003", next(full).getDataString());
 
         full.onOptionsItemSelected(new RoboMenuItem(R.id.delete));
-        yes();
+        answer(DialogInterface.BUTTON_POSITIVE);
         waitFor(full::isFinishing);
         assertNull(api.store.find("members", "id", "3"));
         shadowOf(details).receiveResult(open, shadowOf(full).getResultCode(), shadowOf(full).getResultIntent());
@@ -344,7 +301,7 @@ public class StaffTest extends ScreenTest {
         assertTrue(shown, shown.contains("Manager") && shown.contains("Pune") && shown.contains("18000"));
 
         sheetItem(trainers, 0, 2);
-        yes();
+        answer(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> !texts(list).contains("Tom Trainer"));
         assertNull(api.store.find("trainers", "id", "2"));
         assertTrue(texts(list).contains("Tara Trainer"));

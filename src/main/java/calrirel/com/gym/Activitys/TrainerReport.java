@@ -17,7 +17,7 @@ public class TrainerReport extends MemberReportsView {
     protected void addTabs(ViewPagerAdapter adapter) {
         // TrainerPTReport and Total_enquery both keep their list in the static Finds.RECYCLERVIEW.
         // They sit at the two ends: the pager keeps only the pages next to the current one, so the
-        // two never have a view at the same time and each reply lands in its own list.
+        // two are not shown side by side.
         adapter.addFragment(new TrainerPTReport(), "PT");
         adapter.addFragment(new TrainerAttendenceReport(), "Attendance");
         adapter.addFragment(new TrainerComplante(), "Complaints");
