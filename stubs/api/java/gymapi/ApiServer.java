@@ -78,6 +78,7 @@ public class ApiServer {
     public final Store store;
     /** The methods asked for, in order, so that a run can be followed. */
     public final List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final java.util.concurrent.atomic.AtomicInteger answering = new java.util.concurrent.atomic.AtomicInteger();
     private final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer http;
@@ -109,7 +110,21 @@ public class ApiServer {
         http.stop(0);
     }
 
+    /** Whether a request is being answered now. */
+    public boolean busy() {
+        return answering.get() > 0;
+    }
+
     private void handle(HttpExchange ex) throws IOException {
+        answering.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            answering.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         String body;
         int code = 200;
         try {

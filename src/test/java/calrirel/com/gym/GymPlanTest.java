@@ -13,6 +13,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.util.Map;
 
 import calrirel.com.gym.Activitys.AddDietActivity;
 import calrirel.com.gym.Activitys.AddWorkout;
@@ -50,9 +51,9 @@ public class GymPlanTest extends ScreenTest {
         diet.findViewById(R.id.member_selection).performClick();
         pickInDialog(0);
         diet.findViewById(R.id.start_date).performClick();
-        pickDate(LocalDate.now());
+        pickDate(LocalDate.of(2026, 5, 18));
         diet.findViewById(R.id.end_date).performClick();
-        pickDate(LocalDate.now().plusDays(30));
+        pickDate(LocalDate.of(2026, 6, 17));
         diet.findViewById(R.id.monday).performClick();
         diet.findViewById(R.id.friday).performClick();
         type(diet, R.id._input_diet, "Oats and two eggs");
@@ -63,8 +64,8 @@ public class GymPlanTest extends ScreenTest {
         Home mine = signIn(0, MEMBER);
         mine.findViewById(R.id.dietmember).performClick();
         View shown = open(DietView.class, next(mine)).getWindow().getDecorView();
-        waitFor(() -> texts(shown).contains("Breakfast: Oats and two eggs"));
-        assertTrue(texts(shown).contains("Days: Monday,Friday"));
+        // the form writes its dates day first
+        waitFor(() -> texts(shown).contains("Start: 18/5/2026\nEnd: 17/6/2026\nDays: Monday,Friday\nBreakfast: Oats and two eggs"));
         View report = memberReport(mine, 1);
         waitFor(() -> texts(report).contains("Oats and two eggs"));
     }
@@ -91,14 +92,8 @@ public class GymPlanTest extends ScreenTest {
         assertEquals("1", api.store.find("vendor_workouts", "workout_name", "Plank").get("vendor_id"));
     }
 
-    @Test
-    public void ownerGivesAMemberWorkoutsThatSheSeesInHerWorkoutsAndReportAndCanRemove() {
-        Home home = signIn(1, OWNER);
-        home.onOptionsItemSelected(new RoboMenuItem(R.id.workout));
-        WorkOutsView view = open(WorkOutsView.class, next(home));
-        waitFor(() -> view.findViewById(R.id.addworkoutss).getVisibility() == View.VISIBLE);
-        view.findViewById(R.id.addworkoutss).performClick();
-        AddWorkout add = open(AddWorkout.class, next(view));
+    /** Gives the first member listed the first workout of the list, for today, and waits till it is saved. */
+    private static void giveWorkout(AddWorkout add) {
         settle();
         add.findViewById(R.id.member_selection).performClick();
         pickInDialog(0);
@@ -117,6 +112,16 @@ public class GymPlanTest extends ScreenTest {
         pickDate(LocalDate.now());
         add.findViewById(R.id.save_workout).performClick();
         waitFor(add::isFinishing);
+    }
+
+    @Test
+    public void ownerAndTrainerGiveAMemberWorkoutsThatSheSeesInHerWorkoutsAndReportAndCanRemove() {
+        Home home = signIn(1, OWNER);
+        home.onOptionsItemSelected(new RoboMenuItem(R.id.workout));
+        WorkOutsView view = open(WorkOutsView.class, next(home));
+        waitFor(() -> view.findViewById(R.id.addworkoutss).getVisibility() == View.VISIBLE);
+        view.findViewById(R.id.addworkoutss).performClick();
+        giveWorkout(open(AddWorkout.class, next(view)));
 
         SharedPref.clearSp();
         Home mine = signIn(0, MEMBER);
@@ -131,5 +136,14 @@ public class GymPlanTest extends ScreenTest {
         mineRow.findViewById(R.id.remove_layout).performClick();
         waitFor(() -> !texts(list).contains(given));
         assertEquals(1, api.store.table("member_workouts").size());
+
+        // a trainer's Home has no Workouts tile: it is opened as Home opens it, and its form fetches the workouts itself
+        SharedPref.clearSp();
+        signIn(2, TRAINER);
+        Workouts trainers = open(Workouts.class);
+        trainers.findViewById(R.id.addworkoutss).performClick();
+        giveWorkout(open(AddWorkout.class, next(trainers)));
+        Map<String, Object> byTrainer = api.store.table("member_workouts").get(1);
+        assertEquals("3|2", byTrainer.get("member_id") + "|" + byTrainer.get("emp_id"));
     }
 }

@@ -27,7 +27,6 @@ import calrirel.com.gym.Activitys.Home;
 import calrirel.com.gym.Activitys.ListingView;
 import calrirel.com.gym.Activitys.Notification;
 import calrirel.com.gym.Activitys.Sendnotification;
-import calrirel.com.gym.Activitys.StateAndCity;
 import calrirel.com.gym.Datas.SharedPref;
 
 import static org.junit.Assert.assertEquals;
@@ -73,8 +72,9 @@ public class GymTest extends ScreenTest {
         return texts(shown);
     }
 
-    /** The owner's way to the sender: Home's notification tile, then the list's add button. */
-    private static Sendnotification sender() {
+    /** The owner's way to the sender: Home's notification tile, then the list's add button; recipients item `to`. */
+    private static Sendnotification sender(int to) {
+        SharedPref.clearSp();
         Home home = signIn(1, OWNER);
         home.findViewById(R.id.notification).performClick();
         Notification list = open(Notification.class, next(home));
@@ -82,6 +82,8 @@ public class GymTest extends ScreenTest {
         Sendnotification send = open(Sendnotification.class, next(list));
         type(send, R.id.title, "Gym closed");
         type(send, R.id.message, "Closed on Monday for cleaning");
+        send.findViewById(R.id.select).performClick();
+        choose(to);
         return send;
     }
 
@@ -109,13 +111,8 @@ public class GymTest extends ScreenTest {
         choose(2);
         form.findViewById(R.id.fitnessgoal).performClick();
         choose(0);
-        for (int field : new int[]{R.id.input_state, R.id.input_city}) {
-            form.findViewById(field).performClick();
-            Intent ask = next(form);
-            StateAndCity place = open(StateAndCity.class, ask);
-            tapRow(place.findViewById(R.id.recycler_member), 0);
-            shadowOf(form).receiveResult(ask, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
-        }
+        pickPlace(form, R.id.input_state, 0);
+        pickPlace(form, R.id.input_city, 0);
     }
 
     private static boolean marked(int id, EnquiryForm screen) {
@@ -176,24 +173,24 @@ public class GymTest extends ScreenTest {
     }
 
     @Test
-    public void notificationToAllTrainersReachesTheTrainerAndNoMember() {
-        Sendnotification send = sender();
-        send.findViewById(R.id.select).performClick();
-        choose(1);
-        sendAndConfirm(send);
+    public void notificationToAllTrainersReachesTheTrainerAndNoMemberAndToAllMembersAndTrainersBoth() {
+        sendAndConfirm(sender(1));
         assertTrue(notificationsOf(2, TRAINER).contains("Gym closed\nClosed on Monday for cleaning"));
         assertFalse(notificationsOf(0, MEMBER).contains("Gym closed"));
+        Sendnotification everyone = sender(2);
+        type(everyone, R.id.title, "Gym open");
+        sendAndConfirm(everyone);
+        assertTrue(notificationsOf(0, MEMBER).contains("Gym open"));
+        assertTrue(notificationsOf(2, TRAINER).contains("Gym open"));
     }
 
     @Test
-    public void notificationToAChosenMemberReachesHerAloneAndAClosedPickerChoosesNobody() {
+    public void notificationsToAChosenMemberAndAChosenTrainerReachThemAloneAndAClosedPickerChoosesNobody() {
         Map<String, Object> other = new LinkedHashMap<>(api.store.find("members", "id", "3"));
         other.put("name", "Nia Other");
         other.put("email", "nia@gym.test");
         api.store.insert("members", other);
-        Sendnotification send = sender();
-        send.findViewById(R.id.select).performClick();
-        choose(3);
+        Sendnotification send = sender(3);
         send.findViewById(R.id.member_trainer).performClick();
         settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.dilogimage).performClick();
@@ -208,9 +205,14 @@ public class GymTest extends ScreenTest {
         List<Map<String, Object>> sent = api.store.where("notifications", "title", "Gym closed");
         assertEquals(1, sent.size());
         assertEquals(other.get("id"), sent.get(0).get("member_id"));
+        Sendnotification toTrainer = sender(4);
+        toTrainer.findViewById(R.id.member_trainer).performClick();
+        settle();
+        pickInDialog(0);
+        sendAndConfirm(toTrainer);
         assertTrue(notificationsOf(0, new String[]{"nia@gym.test", "member123"}).contains("Gym closed"));
         assertFalse(notificationsOf(0, MEMBER).contains("Gym closed"));
-        assertFalse(notificationsOf(2, TRAINER).contains("Gym closed"));
+        assertTrue(notificationsOf(2, TRAINER).contains("Gym closed"));
     }
 
     @Test

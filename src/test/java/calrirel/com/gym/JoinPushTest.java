@@ -7,12 +7,14 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -32,9 +34,7 @@ import calrirel.com.gym.Activitys.JoinUS;
 import calrirel.com.gym.Activitys.Login;
 import calrirel.com.gym.Activitys.PayuMoney;
 import calrirel.com.gym.Activitys.Selection;
-import calrirel.com.gym.Activitys.StateAndCity;
 import calrirel.com.gym.Activitys.TCActivity;
-import calrirel.com.gym.Datas.AppString;
 import calrirel.com.gym.service.MyFirebaseMessagingService;
 import payment.PaymentService;
 
@@ -53,21 +53,6 @@ public class JoinPushTest extends ScreenTest {
         JoinUS join = open(JoinUS.class, next(login));
         waitFor(() -> api.calls.contains("get_packages_list") && ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
         return join;
-    }
-
-    /** Picks row `row` of the state or city list the form opens, and hands the choice back to the form. */
-    private static void pick(JoinUS join, int field, int row) {
-        join.findViewById(field).performClick();
-        Intent asked = next(join);
-        StateAndCity list = open(StateAndCity.class, asked);
-        RecyclerView rows = list.findViewById(R.id.recycler_member);
-        tapRow(rows, row);
-        waitFor(list::isFinishing);
-        shadowOf(join).receiveResult(asked, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-    }
-
-    private static void type(JoinUS join, int field, String text) {
-        ((EditText) join.findViewById(field)).setText(text);
     }
 
     /** Adds an opening-time row and sets its two times through the time picker. */
@@ -95,8 +80,8 @@ public class JoinPushTest extends ScreenTest {
         type(join, R.id.number_of_trainer, "3");
         type(join, R.id.number_of_member, "80");
         type(join, R.id.services, "Cardio, weights");
-        pick(join, R.id.state, 0);
-        pick(join, R.id.city, 1);
+        pickPlace(join, R.id.state, 0);
+        pickPlace(join, R.id.city, 1);
         join.findViewById(R.id.packages_and_amount).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         openingTimes(join, 6, 22);
@@ -128,6 +113,7 @@ public class JoinPushTest extends ScreenTest {
         ((CheckBox) join.findViewById(R.id.agree)).setChecked(true);
         type(join, R.id.services, "");
         join.findViewById(R.id.save).performClick();
+        assertEquals(R.drawable.editerror_shape, shadowOf(join.findViewById(R.id.services).getBackground()).getCreatedFromResId());
         type(join, R.id.services, "Cardio");
         ((ViewGroup) join.findViewById(R.id.time_add)).removeAllViews();
         join.findViewById(R.id.save).performClick();
@@ -164,12 +150,12 @@ public class JoinPushTest extends ScreenTest {
     }
 
     @Test
-    public void termsPagesFollowTheRoleAndShopTilesSayComingSoon() {
-        String[] pages = {"center.html", "member.html", "trainer.html"};
-        for (int role = 0; role < 3; role++) {
-            TCActivity terms = open(TCActivity.class, new Intent().putExtra(AppString.INT_MYDATA, "" + role));
-            assertTrue(shadowOf((WebView) terms.findViewById(R.id.simpleWebView)).getLastLoadedUrl().endsWith("/webview/" + pages[role]));
-        }
+    public void joinUsTermsLinkOpensTheCentresTermsAndShopTilesSayComingSoon() {
+        JoinUS join = joinUs();
+        Spanned agree = (Spanned) ((TextView) join.findViewById(R.id.agreetext)).getText();
+        agree.getSpans(0, agree.length(), ClickableSpan.class)[0].onClick(join.findViewById(R.id.agreetext));
+        TCActivity terms = open(TCActivity.class, next(join));
+        assertTrue(shadowOf((WebView) terms.findViewById(R.id.simpleWebView)).getLastLoadedUrl().endsWith("/webview/center.html"));
 
         Home home = signIn(0, MEMBER);
         for (int tile : new int[]{R.id.shop, R.id.offers}) {

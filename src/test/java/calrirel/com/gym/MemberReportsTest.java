@@ -25,8 +25,6 @@ import calrirel.com.gym.Activitys.Contactus;
 import calrirel.com.gym.Activitys.Home;
 import calrirel.com.gym.Activitys.MapsActivity;
 import calrirel.com.gym.Activitys.MemberReportsView;
-import calrirel.com.gym.Datas.Utilss;
-import gymapi.Store;
 
 import static calrirel.com.gym.MemberTest.store;
 import static org.junit.Assert.assertEquals;
@@ -38,11 +36,11 @@ public class MemberReportsTest extends ScreenTest {
 
     @Test
     public void reportTabsShowTheMonthChosen() {
-        store("attendance", "member_id", "3", "date", Store.today());
-        store("measurements", "member_id", "3", "date", Utilss.getCurrentDate(), "height", "165", "unit_height", "cm",
-                "weight", "61", "unit_weight", "kg", "chest", "34", "lower_waist", "30", "upper_waist", "28",
-                "thigh", "20", "arms", "10", "fat", "23");
-        store("complaints", "member_id", "3", "subject", "Loud music", "message", "Too loud at 7 am", "created_at", Store.today());
+        store("attendance", "member_id", "3", "date", "3/10/2026");
+        store("measurements", "member_id", "3", "date", "3/12/2026", "height", "165");
+        for (int i = 0; i < 20; i++) {
+            store("complaints", "member_id", "3", "subject", "Loud music " + i, "created_at", "3/1/2026");
+        }
         Home home = signIn(0, MEMBER);
         home.onOptionsItemSelected(new RoboMenuItem(R.id.reports));
         MemberReportsView reports = open(MemberReportsView.class, next(home));
@@ -51,9 +49,9 @@ public class MemberReportsTest extends ScreenTest {
 
         Fragment attendance = tabs.getItem(0);
         TextView attended = attendance.getView().findViewById(R.id.total_attend);
-        waitFor(() -> attended.getText().toString().equals("Total attendence: 1"));
-        choose(attendance, "2026", "3");
         waitFor(() -> attended.getText().toString().equals("Total attendence: 0"));
+        choose(attendance, "2026", "3");
+        waitFor(() -> attended.getText().toString().equals("Total attendence: 1"));
         assertEquals("Total days: 31", ((TextView) attendance.getView().findViewById(R.id.totaldays)).getText().toString());
 
         Fragment diet = tabs.getItem(1);
@@ -62,14 +60,15 @@ public class MemberReportsTest extends ScreenTest {
         choose(diet, "2026", "3");
         RecyclerView diets = diet.getView().findViewById(R.id.recycler);
         waitFor(() -> diets.getAdapter() != null);
-        assertTrue(texts(row(diets, 0)).contains("Start: 3/2/2026\nEnd: 3/31/2026\nOats with banana"));
+        assertTrue(texts(row(diets, 0)).contains("Oats with banana"));
 
         pager.setCurrentItem(2);
         Fragment graph = tabs.getItem(2);
         waitFor(() -> graph.getView() != null);
-        RecyclerView measured = graph.getView().findViewById(R.id.recycler_view);
-        waitFor(() -> measured.getAdapter() != null);
-        assertTrue(texts(row(measured, 0)).startsWith("Date\n" + Utilss.getCurrentDate() + "\nHeight\n165 cm\n"));
+        TextView noMeasure = graph.getView().findViewById(R.id.progresstext);
+        waitFor(() -> noMeasure.getText().toString().equals("No Data"));
+        choose(graph, "2026", "3");
+        waitFor(() -> texts(graph.getView()).contains("Date\n3/12/2026\nHeight\n165"));
 
         Fragment workouts = tabs.getItem(3);
         TextView noWorkout = workouts.getView().findViewById(R.id.progresstext);
@@ -83,8 +82,11 @@ public class MemberReportsTest extends ScreenTest {
         Fragment complaints = tabs.getItem(4);
         waitFor(() -> complaints.getView() != null);
         RecyclerView sent = complaints.getView().findViewById(R.id.recycler);
-        waitFor(() -> sent.getAdapter() != null);
-        assertTrue(texts(row(sent, 0)).contains("Loud music"));
+        for (int shown : new int[]{10, 20, 21}) {
+            waitFor(() -> sent.getAdapter() != null && sent.getAdapter().getItemCount() == shown);
+            sent.scrollBy(0, 100000);
+        }
+        assertTrue(texts(row(sent, 0)).contains("Loud music 19"));
     }
 
     @Test

@@ -27,14 +27,12 @@ import calrirel.com.gym.Activitys.Attendence;
 import calrirel.com.gym.Activitys.ChangePassword;
 import calrirel.com.gym.Activitys.Complent;
 import calrirel.com.gym.Activitys.ComplentView;
-import calrirel.com.gym.Activitys.DietView;
 import calrirel.com.gym.Activitys.EditMemberProfile;
 import calrirel.com.gym.Activitys.Home;
 import calrirel.com.gym.Activitys.Login;
 import calrirel.com.gym.Activitys.MemberFullDetails;
 import calrirel.com.gym.Activitys.Notification;
 import calrirel.com.gym.Activitys.PT;
-import calrirel.com.gym.Activitys.Workouts;
 import calrirel.com.gym.Datas.AppString;
 import calrirel.com.gym.Datas.SharedPref;
 import calrirel.com.gym.Datas.Utilss;
@@ -46,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A member's own jobs from Home: attendance, calling the trainer, feedback, profile and password, diet and workouts, complaints, notifications, personal training. */
+/** A member's own jobs from Home: attendance, calling the trainer, feedback, profile and password, complaints, notifications, personal training. */
 public class MemberTest extends ScreenTest {
 
     @Test
@@ -154,20 +152,6 @@ public class MemberTest extends ScreenTest {
         waitFor(() -> error.getText().toString().equals("Invalid email or password"));
         signIn(0, new String[]{MEMBER[0], "gym456"});
         assertEquals("3", SharedPref.getSP(AppString._ID));
-    }
-
-    @Test
-    public void dietAndWorkoutsShowWhatTheMemberWasGiven() {
-        Home home = signIn(0, MEMBER);
-        home.findViewById(R.id.dietmember).performClick();
-        RecyclerView diet = open(DietView.class, next(home)).findViewById(R.id.recycler);
-        waitFor(() -> diet.getAdapter() != null);
-        assertTrue(texts(row(diet, 0)).contains("Days: Monday,Thursday\nBreakfast: Oats with banana"));
-
-        home.findViewById(R.id.workout).performClick();
-        RecyclerView workouts = open(Workouts.class, next(home)).findViewById(R.id.recycler_workouts);
-        waitFor(() -> workouts.getAdapter() != null);
-        assertTrue(texts(row(workouts, 0)).contains("Date: 3/5/2026\nDay: Thursday\nSquat\nReps: 12 Sets: 3 Time: 10 min Rest: 1 min"));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package calrirel.com.gym;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
@@ -92,7 +91,7 @@ public class ReportTest extends ScreenTest {
         MemberForReports members = open(MemberForReports.class, pick);
         tapRow(members.findViewById(R.id.recycler_member), 0);
         assertTrue(members.isFinishing());
-        shadowOf(reports).receiveResult(pick, Activity.RESULT_OK, shadowOf(members).getResultIntent());
+        shadowOf(reports).receiveResult(pick, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
         Intent opened = next(reports);
         assertEquals("3", opened.getStringExtra(AppString._ID));
         MemberReportsView view = open(MemberReportsView.class, opened);
@@ -168,7 +167,7 @@ public class ReportTest extends ScreenTest {
     }
 
     @Test
-    public void profitTakesTheMonthsFiguresAddsRowsAndSavesTheSheet() {
+    public void profitTakesTheMonthsFiguresAddsRowsAndSavesTheSheetThatTheBalanceSheetsAndItsPdfShow() throws Exception {
         api.store.table("payments").clear();
         api.store.table("emp_attendance").clear();
         api.store.insert("payments", row("vendor_id", "1", "member_id", "3", "amount", "1500", "date", Store.today()));
@@ -186,29 +185,16 @@ public class ReportTest extends ScreenTest {
         profit.findViewById(R.id.text_lose).performClick();
         fillRow(profit.findViewById(R.id.lose), "Electricity", "900");
         profit.findViewById(R.id.getvalue).performClick();
-        assertEquals("Rs." + (1500 + 700 - salary - 900), ((TextView) profit.findViewById(R.id.show_totalbal)).getText().toString());
+        long left = 1500 + 700 - salary - 900;
+        assertEquals("Rs." + left, ((TextView) profit.findViewById(R.id.show_totalbal)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         waitFor(() -> !api.store.table("balance_sheets").isEmpty());
-        Map<String, Object> sheet = api.store.table("balance_sheets").get(0);
-        assertEquals("1500", sheet.get("total_income"));
-        assertEquals("" + salary, sheet.get("total_salary"));
-        assertEquals("[{\"Title\":\"Locker rent\",\"Amount\":\"700\"}]", sheet.get("earning"));
-        assertEquals("[{\"Title\":\"Electricity\",\"Amount\":\"900\"}]", sheet.get("expenses"));
-    }
 
-    @Test
-    public void balanceSheetsShowTheMonthsLedgerAndItsPdf() throws Exception {
-        api.store.insert("balance_sheets", row("vendor_id", "1", "total_income", "1500", "total_salary", "1000",
-                "earning", "[{\"Title\":\"Locker rent\",\"Amount\":\"700\"}]", "expenses", "[{\"Title\":\"Electricity\",\"Amount\":\"900\"}]",
-                "created_at", Store.today()));
-        Home home = signIn(1, OWNER);
-        home.onOptionsItemSelected(new RoboMenuItem(R.id.profit));
-        Profit profit = open(Profit.class, next(home));
         profit.onOptionsItemSelected(new RoboMenuItem(R.id.view));
         ViewBlanceSheet sheets = open(ViewBlanceSheet.class, next(profit));
         TextView balance = sheets.findViewById(R.id.show_totalbal);
         waitFor(() -> balance.getText().length() > 0);
-        assertEquals("Rs.  300", balance.getText().toString());
+        assertEquals("Rs.  " + left, balance.getText().toString());
         assertEquals("Rs.2200", ((TextView) sheets.findViewById(R.id.total_income)).getText().toString());
         assertTrue(texts(sheets.findViewById(R.id.recycler_member)).contains("Locker rent\nRs.700"));
 

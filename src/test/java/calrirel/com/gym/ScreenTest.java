@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +53,13 @@ public abstract class ScreenTest {
         api.store.reset();
         api.calls.clear();
         SharedPref.init(RuntimeEnvironment.getApplication());
+    }
+
+    /** Lets the answers still on their way reach their screens before the next test begins. */
+    @After
+    public void drainAnswers() {
+        int[] quiet = {0};
+        waitFor(() -> (quiet[0] = api.busy() ? 0 : quiet[0] + 1) > 5);
     }
 
     protected static final String[] MEMBER = {"member@gym.test", "member123"};

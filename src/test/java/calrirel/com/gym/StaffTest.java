@@ -34,6 +34,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Method;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -119,7 +121,7 @@ public class StaffTest extends ScreenTest {
         type(form, R.id.input_edit_fullname, "Nia New");
         type(form, R.id.input_edit_email, "nia@gym.test");
         type(form, R.id.input_edit_mobilenumber, "9811111111");
-        type(form, R.id.dob_member, "6/15/1996");
+        type(form, R.id.dob_member, LocalDate.now().minusYears(30).format(DateTimeFormatter.ofPattern("M/d/yyyy")));
         type(form, R.id.input_edit_address, "4 Hill Road");
         type(form, R.id.input_pincode, "411001");
         type(form, R.id.height, "170");
@@ -218,12 +220,12 @@ public class StaffTest extends ScreenTest {
         settle();
         fillMember(form);
         assertEquals("Due amount: 2000", ((TextView) form.findViewById(R.id.duepayment)).getText().toString());
-        String fat = ((TextView) form.findViewById(R.id.fat)).getText().toString();
-        assertTrue(fat.matches("\\d+"));
+        // 1.20 x 70 / (1.7 x 1.7) + 0.23 x 30 - 10.8 (male) - 5.4 = 19.77
+        assertEquals("19", ((TextView) form.findViewById(R.id.fat)).getText().toString());
         String password = saveAndReadPassword(form, R.id.save);
 
         Map<String, Object> nia = api.store.find("members", "email", "nia@gym.test");
-        assertEquals("1/2/Tom Trainer/Pune/3/weight gain/2000/" + fat,
+        assertEquals("1/2/Tom Trainer/Pune/3/weight gain/2000/19",
                 nia.get("vendor_id") + "/" + nia.get("emp_id") + "/" + nia.get("trainer_name") + "/" + nia.get("city_name")
                         + "/" + nia.get("membership") + "/" + nia.get("fitness_goal") + "/" + nia.get("due_amount") + "/" + nia.get("total_fat"));
         assertTrue(api.store.uploads.containsKey(Store.str(nia.get("image"))));
