@@ -5,6 +5,7 @@
 package gymapi;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -62,7 +63,7 @@ class AuthApi {
         ApiServer.Reply out = reply(1, "Login successfully")
                 .with("cart_qty", store.where("cart", "user_id", Store.str(who.get("id"))).size())
                 .with("image_path", req.images)
-                .with("data", who);
+                .with("data", table.equals("members") ? withPackage(who) : who);
         if (table.equals("vendors")) {
             out.with("banner_image", req.images + who.get("banner_image"));
         }
@@ -79,5 +80,16 @@ class AuthApi {
     static long remainingDays(Map<String, Object> who) {
         LocalDate end = Store.date(who.get("joining_date")).plusMonths((long) Store.num(who.get("membership")));
         return ChronoUnit.DAYS.between(LocalDate.now(), end);
+    }
+
+    /** A member as stored plus the membership's expiry date, its total and its remaining days. */
+    static Map<String, Object> withPackage(Map<String, Object> row) {
+        LocalDate joined = Store.date(row.get("joining_date"));
+        LocalDate end = joined.plusMonths((long) Store.num(row.get("membership")));
+        Map<String, Object> member = new LinkedHashMap<>(row);
+        member.put("pack_expiry_date", end.format(DateTimeFormatter.ofPattern("M/d/yyyy")));
+        member.put("total_days", String.valueOf(ChronoUnit.DAYS.between(joined, end)));
+        member.put("remaining_days", String.valueOf(remainingDays(row)));
+        return member;
     }
 }

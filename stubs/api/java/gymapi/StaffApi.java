@@ -3,9 +3,7 @@
  */
 package gymapi;
 
-import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -93,6 +91,8 @@ class StaffApi {
                 Map<String, Object> record = new LinkedHashMap<>(row);
                 record.put("name", member == null ? "" : member.get("name"));
                 record.put("image", member == null ? "" : member.get("image"));
+                // personal training runs for a month from its start
+                record.put("expire_date", Store.date(row.get("start_date")).plusMonths(1).format(DateTimeFormatter.ofPattern("M/d/yyyy")));
                 records.add(record);
             }
             return reply(records.isEmpty() ? 0 : 1, records.isEmpty() ? "No record found" : "PT records")
@@ -135,19 +135,14 @@ class StaffApi {
         String type = req.get("type");
         List<Map<String, Object>> members = new ArrayList<>();
         for (Map<String, Object> row : store.where("members", key, value)) {
-            LocalDate joined = Store.date(row.get("joining_date"));
-            LocalDate end = joined.plusMonths((long) Store.num(row.get("membership")));
             long remaining = AuthApi.remainingDays(row);
             int status = remaining > 0 ? 1 : 0;
             if (type.equals("active") && status != 1 || type.equals("inactive") && status == 1
                     || type.matches("\\d+") && !type.equals(Store.str(row.get("membership")))) {
                 continue;
             }
-            Map<String, Object> member = new LinkedHashMap<>(row);
+            Map<String, Object> member = AuthApi.withPackage(row);
             member.put("image", imageUrl(req, row));
-            member.put("pack_expiry_date", end.format(DateTimeFormatter.ofPattern("M/d/yyyy")));
-            member.put("total_days", String.valueOf(ChronoUnit.DAYS.between(joined, end)));
-            member.put("remaining_days", String.valueOf(remaining));
             member.put("package_status", status);
             members.add(member);
         }

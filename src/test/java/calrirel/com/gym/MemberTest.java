@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -109,6 +110,9 @@ public class MemberTest extends ScreenTest {
         MemberFullDetails profile = open(MemberFullDetails.class, next(home));
         String shown = texts(profile.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Mia Member\nmember@gym.test\n9800000003\n") && shown.contains("Address : 22 Lake View"));
+        // joined 12/1/2026 for 12 months
+        assertTrue(shown, shown.contains("Expiry date : 12/1/2027"));
+        assertEquals(365, ((ProgressBar) profile.findViewById(R.id.pb)).getMax());
 
         profile.onOptionsItemSelected(new RoboMenuItem(R.id.edit));
         EditMemberProfile edit = open(EditMemberProfile.class, next(profile));

@@ -23,6 +23,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.YearMonth;
@@ -199,9 +200,7 @@ public class ReportTest extends ScreenTest {
         assertTrue(texts(sheets.findViewById(R.id.recycler_member)).contains("Locker rent\nRs.700"));
 
         sheets.onOptionsItemSelected(new RoboMenuItem(R.id.downlod));
-        assertEquals("application/pdf", next(sheets).getType());
-        File[] files = new File(Environment.getExternalStorageDirectory(), "PDF").listFiles();
-        String pdf = PdfTextExtractor.getTextFromPage(new PdfReader(files[0].getPath()), 1);
+        String pdf = handedOverPdf(sheets);
         assertTrue(pdf, pdf.contains("Iron Temple Gym  Ledger"));
         assertTrue(pdf, pdf.contains("Total income: Rs. 2200"));
         assertTrue(pdf, pdf.contains("Locker rent: Rs.700"));
@@ -211,5 +210,17 @@ public class ReportTest extends ScreenTest {
         pickMonth("" + LocalDate.now().getYear(), "" + (LocalDate.now().getMonthValue() % 12 + 1));
         waitFor(() -> texts(sheets.findViewById(R.id.progresslayout)).contains("No Record Found"));
         assertEquals("Rs.  0", balance.getText().toString());
+        sheets.onOptionsItemSelected(new RoboMenuItem(R.id.downlod));
+        pdf = handedOverPdf(sheets);
+        assertTrue(pdf, pdf.contains("Total income: Rs. 0") && !pdf.contains("Locker rent"));
+    }
+
+    /** The PDF's text, once the screen has handed it over as a content URI that the viewer may read. */
+    private static String handedOverPdf(ViewBlanceSheet sheets) throws IOException {
+        Intent view = next(sheets);
+        assertEquals("application/pdf content://calrirel.com.gym.fileprovider/pdf/FITNESSCAP.pdf", view.getType() + " " + view.getData());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        File pdf = new File(Environment.getExternalStorageDirectory(), "PDF/FITNESSCAP.pdf");
+        return PdfTextExtractor.getTextFromPage(new PdfReader(pdf.getPath()), 1);
     }
 }

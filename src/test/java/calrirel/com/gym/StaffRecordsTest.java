@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
@@ -59,7 +60,7 @@ public class StaffRecordsTest extends ScreenTest {
         pages.setCurrentItem(2);
         waitFor(() -> texts(pages).contains("172 cm"));
         String shown = texts(pages);
-        assertTrue(shown, shown.contains(Utilss.getCurrentDate()) && shown.contains("64 kg") && shown.contains("22 %"));
+        assertTrue(shown, shown.contains(Utilss.getCurrentDate()) && shown.contains("64 kg") && shown.contains("12 inch") && shown.contains("22 %"));
     }
 
     @Test
@@ -110,5 +111,9 @@ public class StaffRecordsTest extends ScreenTest {
         P_T_record records = open(P_T_record.class, next(home));
         waitFor(() -> texts(records.findViewById(R.id.recycler)).contains("Mia Member"));
         assertTrue(texts(records.findViewById(R.id.recycler)).contains("Start date: " + Store.today()));
+        tapRow(records.findViewById(R.id.recycler), 0);
+        String record = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        // the seed's record, started 3/5/2025
+        assertTrue(record, record.contains("Expire Date : 4/5/2025"));
     }
 }

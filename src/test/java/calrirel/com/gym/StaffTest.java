@@ -220,6 +220,7 @@ public class StaffTest extends ScreenTest {
         settle();
         fillMember(form);
         assertEquals("Due amount: 2000", ((TextView) form.findViewById(R.id.duepayment)).getText().toString());
+        assertEquals(2, texts(form.getWindow().getDecorView()).split("Due amount:").length);
         // 1.20 x 70 / (1.7 x 1.7) + 0.23 x 30 - 10.8 (male) - 5.4 = 19.77
         assertEquals("19", ((TextView) form.findViewById(R.id.fat)).getText().toString());
         String password = saveAndReadPassword(form, R.id.save);

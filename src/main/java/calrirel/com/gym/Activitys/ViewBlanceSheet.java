@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -173,6 +174,7 @@ public class ViewBlanceSheet extends AppCompatActivity implements NetworkManager
             year_list = sheetJson.yearList;
         }
 
+        peragraph = new StringBuilder();
         if (sheetJson.data != null && sheetJson.data.size() > 0) {
             BlanViewAdapter blanViewAdapter = new BlanViewAdapter(this, sheetJson.data);
             blanViewAdapter.notifyDataSetChanged();
@@ -182,7 +184,6 @@ public class ViewBlanceSheet extends AppCompatActivity implements NetworkManager
             Utilss.apiTimeLayoutVisibleAndGone(1, progresslayout, progresstext, progressBar, "please wait...");
 
             //paragraph setData
-            peragraph = new StringBuilder();
             for (int i = 0; i < sheetJson.data.size(); i++) {
 
                 String s = StringUtils.nameLeftValueRightJustify("Date : " + sheetJson.data.get(i).createdAt, "", 110) + "\n";
@@ -329,11 +330,11 @@ public class ViewBlanceSheet extends AppCompatActivity implements NetworkManager
 
     private void viewPdf() {
         File file = new File(FILE);
-        Uri path = Uri.fromFile(file);
+        Uri path = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
         Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
         pdfIntent.setDataAndType(path, "application/pdf");
         //set flags
-        pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         try {
             startActivity(pdfIntent);

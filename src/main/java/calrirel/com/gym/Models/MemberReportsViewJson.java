@@ -69,6 +69,9 @@ public class MemberReportsViewJson {
         @SerializedName("arms")
         @Expose
         public String arms;
+        @SerializedName("bysaps")
+        @Expose
+        public String bysaps;
         @SerializedName("fat")
         @Expose
         public String fat;

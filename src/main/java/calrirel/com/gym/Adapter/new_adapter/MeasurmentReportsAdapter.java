@@ -68,8 +68,7 @@ public class MeasurmentReportsAdapter extends RecyclerView.Adapter<MeasurmentRep
         holder.t.setText(movie.thigh + " inch");
         // The forearms row is filled from the arms field.
         holder.f_a.setText(movie.arms + " inch");
-        // The biceps row shows only the unit text and no value.
-        holder.b.setText(" inch");
+        holder.b.setText(movie.bysaps + " inch");
         // Fat is shown as a percentage.
         holder.fat.setText(movie.fat + " %");
 
