@@ -5,7 +5,6 @@
 package gymapi;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -87,7 +86,7 @@ class AuthApi {
         LocalDate joined = Store.date(row.get("joining_date"));
         LocalDate end = joined.plusMonths((long) Store.num(row.get("membership")));
         Map<String, Object> member = new LinkedHashMap<>(row);
-        member.put("pack_expiry_date", end.format(DateTimeFormatter.ofPattern("M/d/yyyy")));
+        member.put("pack_expiry_date", Store.format(end));
         member.put("total_days", String.valueOf(ChronoUnit.DAYS.between(joined, end)));
         member.put("remaining_days", String.valueOf(remainingDays(row)));
         return member;

@@ -13,9 +13,6 @@ import static gymapi.ApiServer.reply;
 
 class MemberApi {
 
-    /** Rows a complaint report page holds; pages count from 0. */
-    private static final int PAGE = 10;
-
     static void register(ApiServer api) {
         Store store = api.store;
         api.on("api.php", "Add_Member_Attendance", req -> mark(store, "attendance", "member_id", req.get("member_id")));
@@ -92,23 +89,10 @@ class MemberApi {
             for (Map<String, Object> row : store.where("complaints", "member_id", req.get("member_id"))) {
                 // a trainer sees only what the member sent to the trainer as well
                 if (!req.get("type").equals("trainer") || Store.str(row.get("send_status")).equals("1")) {
-                    rows.add(0, row);
+                    rows.add(row);
                 }
             }
-            List<Map<String, Object>> page = new ArrayList<>();
-            int from = (int) Store.num(req.get("page")) * PAGE;
-            for (Map<String, Object> row : rows.subList(Math.min(from, rows.size()), Math.min(from + PAGE, rows.size()))) {
-                Map<String, Object> member = store.find("members", "id", Store.str(row.get("member_id")));
-                Map<String, Object> complaint = new LinkedHashMap<>(row);
-                complaint.put("trainer_id", row.get("emp_id"));
-                complaint.put("member_name", member == null ? "" : member.get("name"));
-                complaint.put("image", member == null || Store.str(member.get("image")).isEmpty() ? "" : req.images + member.get("image"));
-                for (String side : new String[]{"vendor_status", "trainer_status", "member_status"}) {
-                    complaint.put(side, (int) Store.num(row.get(side)));
-                }
-                page.add(complaint);
-            }
-            return new ApiServer.Reply().with("retData", reply(page.isEmpty() ? 0 : 1, "Complaints")).with("complaint", page);
+            return ReportApi.complaints(store, req, rows);
         });
         api.on("delete_complaint.php", "delete_complaint", req -> {
             Map<String, Object> complaint = store.find("complaints", "id", req.get("id"));

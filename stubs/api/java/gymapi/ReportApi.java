@@ -132,7 +132,7 @@ class ReportApi {
     }
 
     /** A page of complaints, newest first, with the sender's name and picture and each side's status. */
-    private static Object complaints(Store store, ApiServer.Req req, List<Map<String, Object>> rows) {
+    static Object complaints(Store store, ApiServer.Req req, List<Map<String, Object>> rows) {
         List<Map<String, Object>> page = new ArrayList<>();
         for (int i = rows.size() - 1 - (int) Store.num(req.get("page")) * PAGE; i >= 0 && page.size() < PAGE; i--) {
             Map<String, Object> row = rows.get(i);

@@ -3,7 +3,6 @@
  */
 package gymapi;
 
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -92,7 +91,7 @@ class StaffApi {
                 record.put("name", member == null ? "" : member.get("name"));
                 record.put("image", member == null ? "" : member.get("image"));
                 // personal training runs for a month from its start
-                record.put("expire_date", Store.date(row.get("start_date")).plusMonths(1).format(DateTimeFormatter.ofPattern("M/d/yyyy")));
+                record.put("expire_date", Store.format(Store.date(row.get("start_date")).plusMonths(1)));
                 records.add(record);
             }
             return reply(records.isEmpty() ? 0 : 1, records.isEmpty() ? "No record found" : "PT records")

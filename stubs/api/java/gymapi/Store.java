@@ -109,7 +109,12 @@ public class Store {
 
     /** Today as the stand-in writes dates: month/day/year. */
     public static String today() {
-        return LocalDate.now().format(DateTimeFormatter.ofPattern("M/d/yyyy"));
+        return format(LocalDate.now());
+    }
+
+    /** A date as the stand-in writes dates: month/day/year. */
+    public static String format(LocalDate date) {
+        return date.format(DateTimeFormatter.ofPattern("M/d/yyyy"));
     }
 
     /** The rows whose date under `key` falls in the given month. */
