@@ -60,7 +60,7 @@ class MemberApi {
             return reply(1, "Profile updated successfully")
                     .with("cart_qty", store.where("cart", "user_id", req.get("member_id")).size())
                     .with("image_path", req.images)
-                    .with("data", member);
+                    .with("data", AuthApi.withPackage(member));
         });
         api.on("state_city.php", "get_city_state_list", req -> reply(1, "States").with("state_list", store.table("states")));
         api.on("state_city.php", "get_city_by_state", req -> {

@@ -128,6 +128,11 @@ public class MemberTest extends ScreenTest {
         assertEquals("Mia Moved", ((TextView) after.findViewById(R.id.title)).getText().toString());
         Map<String, Object> member = api.store.find("members", "id", "3");
         assertEquals("Bengaluru 560001", member.get("city_name") + " " + member.get("pincode"));
+        after.onOptionsItemSelected(new RoboMenuItem(R.id.profile));
+        MemberFullDetails again = open(MemberFullDetails.class, next(after));
+        shown = texts(again.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Expiry date : 12/1/2027"));
+        assertEquals(365, ((ProgressBar) again.findViewById(R.id.pb)).getMax());
     }
 
     @Test
