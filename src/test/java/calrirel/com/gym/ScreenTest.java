@@ -60,6 +60,24 @@ public abstract class ScreenTest {
     public void drainAnswers() {
         int[] quiet = {0};
         waitFor(() -> (quiet[0] = api.busy() ? 0 : quiet[0] + 1) > 5);
+        if (rerouted) {
+            api.stop();
+            api = null;
+            rerouted = false;
+        }
+    }
+
+    private static boolean rerouted;
+
+    /** A route that fails as a server in trouble does: the app gets an error status. */
+    protected static final ApiServer.Route DOWN = req -> {
+        throw new IllegalStateException("down");
+    };
+
+    /** Answers `method` of `script` with `route` for this test only; the next test gets a fresh stand-in. */
+    protected static void reroute(String script, String method, ApiServer.Route route) {
+        api.on(script, method, route);
+        rerouted = true;
     }
 
     protected static final String[] MEMBER = {"member@gym.test", "member123"};

@@ -107,7 +107,7 @@ public class AddWorkout extends AppCompatActivity implements View.OnClickListene
         } else {
             RequestParams params = new RequestParams();
             params.put("emp_id", SharedPref.getSP(AppString._ID));
-            requestApi(params, "http://gym-api.example/admin//Api/api.php?method=Get_Vendor_Workout", 3);
+            requestApi(params, "https://gym-api.example/admin//Api/api.php?method=Get_Vendor_Workout", 3);
         }
 
         // The members to choose from: the owner's members, or a trainer's own members.
@@ -115,11 +115,11 @@ public class AddWorkout extends AppCompatActivity implements View.OnClickListene
         if (SharedPref.getSP(AppString.SELECTION_NAME).equals(AppString.VENDOR)) {
             params.put(AppString.FLD_VENDOR_ID, SharedPref.getSP(AppString._ID));
             params.put("type", "all");
-            requestApi(params, "http://gym-api.example/admin//Api/api.php?method=Get_Members_List", 1);
+            requestApi(params, "https://gym-api.example/admin//Api/api.php?method=Get_Members_List", 1);
         } else {
             params.put("emp_id", SharedPref.getSP(AppString._ID));
             params.put("type", "all");
-            requestApi(params, "http://gym-api.example/admin//Api/get_member_by_employee.php?method=get_employee_members_list", 1);
+            requestApi(params, "https://gym-api.example/admin//Api/get_member_by_employee.php?method=get_employee_members_list", 1);
         }
     }
 
@@ -269,7 +269,7 @@ public class AddWorkout extends AppCompatActivity implements View.OnClickListene
             params.put("workout_name", workoutsJson());
             params.put("date", Utilss.getTextValue(workout_date));
             params.put("day", dayname);
-            requestApi(params, "http://gym-api.example/admin//Api/api.php?method=Add_Member_Workout", 2);
+            requestApi(params, "https://gym-api.example/admin//Api/api.php?method=Add_Member_Workout", 2);
         }
     }
 

@@ -83,7 +83,7 @@ public class AddWorkoutType extends AppCompatActivity implements View.OnClickLis
                 if (Utilss.getEditValue(workout_name).length() != 0
                         && Utilss.getEditValue(workout_type).length() != 0
                         && Utilss.getEditValue(workout_description).length() != 0) {
-                    requestApi(requestParams(), "http://gym-api.example/admin//Api/api.php?method=Add_Vendor_Workouts", 1);
+                    requestApi(requestParams(), "https://gym-api.example/admin//Api/api.php?method=Add_Vendor_Workouts", 1);
                 } else {
                     Utilss.showCenterToast(this, "Fill all fields");
                 }

@@ -120,7 +120,7 @@ public class Attendence extends AppCompatActivity implements View.OnClickListene
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put(AppString.FLD_MEMBER_ID, SharedPref.getSP(AppString._ID));
-        client.post(calrirel.com.gym.loopjServcice.NetworkManager.apiUrl("http://gym-api.example/admin//Api/api.php?method=Add_Member_Attendance"), params, new AsyncHttpResponseHandler() {
+        client.post(calrirel.com.gym.loopjServcice.NetworkManager.apiUrl("https://gym-api.example/admin//Api/api.php?method=Add_Member_Attendance"), params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                 Utilss.dismissProgressDialog();
@@ -129,7 +129,7 @@ public class Attendence extends AppCompatActivity implements View.OnClickListene
 
                 if (deserilaize.status == 1) {
                     Utilss.showCenterToast(Attendence.this, "Success...");
-                    getAttendence("http://gym-api.example/admin//Api/api.php?method=Get_Member_Attendance");
+                    getAttendence("https://gym-api.example/admin//Api/api.php?method=Get_Member_Attendance");
                 } else {
                     Utilss.showCenterToast(Attendence.this, "Already...");
                 }

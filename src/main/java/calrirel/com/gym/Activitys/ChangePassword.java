@@ -113,21 +113,21 @@ public class ChangePassword extends AppCompatActivity implements TextWatcher, Vi
             params.put("member_id", SharedPref.getSP(AppString._ID));
             params.put("old_password", old);
             params.put("new_password", newpass);
-            requestApi(params, "http://gym-api.example/admin//Api/api.php?method=Change_Password", 0);
+            requestApi(params, "https://gym-api.example/admin//Api/api.php?method=Change_Password", 0);
         } else if (SharedPref.getSP(AppString.SELECTION_NAME).equals(AppString.VENDOR)) {
 
             RequestParams params = new RequestParams();
             params.put("vendor_id", SharedPref.getSP(AppString._ID));
             params.put("old_password", old);
             params.put("new_password", newpass);
-            requestApi(params, "http://gym-api.example/admin//Api/api.php?method=Change_Password", 0);
+            requestApi(params, "https://gym-api.example/admin//Api/api.php?method=Change_Password", 0);
 
         } else if (SharedPref.getSP(AppString.SELECTION_NAME).equals(AppString.TRAINER)) {
             RequestParams params = new RequestParams();
             params.put("trainer_id", SharedPref.getSP(AppString._ID));
             params.put("old_password", old);
             params.put("new_password", newpass);
-            requestApi(params, "http://gym-api.example/admin//Api/api.php?method=Change_Password", 0);
+            requestApi(params, "https://gym-api.example/admin//Api/api.php?method=Change_Password", 0);
         }
     }
 

@@ -86,7 +86,7 @@ public class Complent extends AppCompatActivity implements View.OnClickListener,
                         params.put("subject", getSubject);
                         params.put("message", getMsg);
                         params.put("send_status", getSend);
-                        requestApi(params, "http://gym-api.example/admin//Api/api.php?method=Add_Member_Complaint", 0);
+                        requestApi(params, "https://gym-api.example/admin//Api/api.php?method=Add_Member_Complaint", 0);
                     }
                 }
 

@@ -189,17 +189,17 @@ public class ComplentView extends AppCompatActivity implements View.OnClickListe
             params.put("page",currentPage);
             params.put("type","member");
             params.put("emp_id","null");
-            requestApi(params, "http://gymapp.example/gym/admin//Api/reporting_api.php?method=Complaint_Report",1);
+            requestApi(params, "https://gymapp.example/gym/admin//Api/reporting_api.php?method=Complaint_Report",1);
         }
        else if(SharedPref.getSP(AppString.SELECTION_NAME).equals(AppString.VENDOR)) {
             params.put("vendor_id", SharedPref.getSP(AppString._ID));
             params.put("page",currentPage);
-            requestApi(params, "http://gymapp.example/gym/admin//Api/reporting_api.php?method=Vendor_Complaint_Report",1);
+            requestApi(params, "https://gymapp.example/gym/admin//Api/reporting_api.php?method=Vendor_Complaint_Report",1);
         }
        else  if(SharedPref.getSP(AppString.SELECTION_NAME).equals(AppString.TRAINER)) {
             params.put("emp_id", SharedPref.getSP(AppString._ID));
             params.put("page",currentPage);
-            requestApi(params, "http://gymapp.example/gym/admin//Api/reporting_api.php?method=Trainer_Complaint_Report",1);
+            requestApi(params, "https://gymapp.example/gym/admin//Api/reporting_api.php?method=Trainer_Complaint_Report",1);
         }
     }
     private void apiComplentDelete(String id) {
@@ -208,19 +208,19 @@ public class ComplentView extends AppCompatActivity implements View.OnClickListe
             params.put("emp_id", SharedPref.getSP(AppString._ID));
             params.put("id",id);
             params.put("type","member");
-            requestApi(params, "http://gymapp.example/gym/admin//Api/delete_complaint.php?method=delete_complaint",2);
+            requestApi(params, "https://gymapp.example/gym/admin//Api/delete_complaint.php?method=delete_complaint",2);
         }
         else if(SharedPref.getSP(AppString.SELECTION_NAME).equals(AppString.VENDOR)) {
             params.put("emp_id", SharedPref.getSP(AppString._ID));
             params.put("id",id);
             params.put("type","vendor");
-            requestApi(params, "http://gymapp.example/gym/admin//Api/delete_complaint.php?method=delete_complaint",2);
+            requestApi(params, "https://gymapp.example/gym/admin//Api/delete_complaint.php?method=delete_complaint",2);
         }
         else if(SharedPref.getSP(AppString.SELECTION_NAME).equals(AppString.TRAINER)) {
             params.put("emp_id", SharedPref.getSP(AppString._ID));
             params.put("id",id);
             params.put("type","trainer");
-            requestApi(params, "http://gymapp.example/gym/admin//Api/delete_complaint.php?method=delete_complaint",2);
+            requestApi(params, "https://gymapp.example/gym/admin//Api/delete_complaint.php?method=delete_complaint",2);
         }
     }
     private void statusCheck(ReportComplantJson reportDietJson) {

@@ -83,7 +83,7 @@ public class Contactus extends AppCompatActivity implements NetworkManager.onCal
                     params.put("mobile", Utilss.getEditValue(mobile_no));
                     params.put("message",Utilss.getEditValue(message));
                     params.put("email",SharedPref.getSP(AppString._EMAIL));
-                    requestApi(params,"http://gymapp.example/gym/admin//Api/contact_us.php?method=contact_us",0);
+                    requestApi(params,"https://gymapp.example/gym/admin//Api/contact_us.php?method=contact_us",0);
                 }
                 break;
         }

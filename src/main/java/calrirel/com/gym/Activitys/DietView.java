@@ -49,7 +49,7 @@ import calrirel.com.gym.loopjServcice.NetworkManager;
             params.put(AppString.FLD_MEMBER_ID, SharedPref.getSP(AppString._ID));
             Finds.RECYCLERVIEW.setVisibility(View.GONE);
             Utilss.apiTimeLayoutVisibleAndGone(0,progresslayout,progresstext,progressBar,"Please wait...");
-            requestApi(params, "http://gymapp.example/gym/admin//Api/api.php?method=Get_Member_Diet",1);
+            requestApi(params, "https://gymapp.example/gym/admin//Api/api.php?method=Get_Member_Diet",1);
         }
         private void requestApi(RequestParams params, String url, int which){
             networkManager = new NetworkManager();

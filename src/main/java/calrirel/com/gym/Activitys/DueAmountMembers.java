@@ -60,7 +60,7 @@ public class DueAmountMembers extends AppCompatActivity implements NetworkManage
         Utilss.apiTimeLayoutVisibleAndGone(0, progresslayout, progresstext, progressBar, "Please wait...");
         RequestParams requestParams = new RequestParams();
         requestParams.put("vendor_id",SharedPref.getSP(AppString._ID));
-        requestApi(requestParams,"http://gym-api.example/admin//Api/due_member_list_api.php?method=get_due_member_list",1);
+        requestApi(requestParams,"https://gym-api.example/admin//Api/due_member_list_api.php?method=get_due_member_list",1);
     }
 
     private void click(int position) {
@@ -99,7 +99,7 @@ public class DueAmountMembers extends AppCompatActivity implements NetworkManage
                 Utilss.apiTimeLayoutVisibleAndGone(0, progresslayout, progresstext, progressBar, "Please wait...");
                 RequestParams requestParams = new RequestParams();
                 requestParams.put("vendor_id",SharedPref.getSP(AppString._ID));
-                requestApi(requestParams,"http://gym-api.example/admin//Api/due_member_list_api.php?method=get_due_member_list",1);
+                requestApi(requestParams,"https://gym-api.example/admin//Api/due_member_list_api.php?method=get_due_member_list",1);
             }else{
                 Finds.RECYCLERVIEW.setVisibility(View.VISIBLE);
                 Utilss.apiTimeLayoutVisibleAndGone(1, progresslayout, progresstext, progressBar, "Please wait...");
@@ -117,6 +117,6 @@ public class DueAmountMembers extends AppCompatActivity implements NetworkManage
         RequestParams requestParams=new RequestParams();
         requestParams.put("pay_amount",pay);
         requestParams.put("member_id",member_id);
-        requestApi(requestParams,"http://gym-api.example/admin//Api/pay_due_amount.php?method=pay_due_amount",2);
+        requestApi(requestParams,"https://gym-api.example/admin//Api/pay_due_amount.php?method=pay_due_amount",2);
     }
 }

@@ -179,7 +179,7 @@ public class EditMemberProfile extends AppCompatActivity implements View.OnClick
                 break;
             case R.id.update:
                 if (valdiFilldate()) {
-                    requestApi(requestParams(), "http://gym-api.example/admin//Api/member.php?method=update_member", 0);
+                    requestApi(requestParams(), "https://gym-api.example/admin//Api/member.php?method=update_member", 0);
                 } else {
                     Utilss.showCenterToast(EditMemberProfile.this, "Required fields empty");
                 }

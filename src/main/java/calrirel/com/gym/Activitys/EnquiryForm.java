@@ -93,7 +93,7 @@ public class EnquiryForm extends AppCompatActivity implements View.OnClickListen
         fitnessgoal.setOnClickListener(this);
         save.setOnClickListener(this);
         input_anniversary.setOnClickListener(this);
-        requestApi(getTraineeCmd(), "http://gym.example/admin//Api/api.php?method=get_trainers_list", 1);
+        requestApi(getTraineeCmd(), "https://gym.example/admin//Api/api.php?method=get_trainers_list", 1);
 
         if (SharedPref.getSP(AppString.SELECTION_NAME).equals(AppString.TRAINER)) {
             selecttrainer.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public class EnquiryForm extends AppCompatActivity implements View.OnClickListen
                 if (gettexts()) {
                     if (Valids.isValidEmail(input_edit_email.getText().toString().trim())) {
                         if (Valids.isValidPhone(input_edit_mobilenumber.getText().toString().trim())) {
-                            requestApi(requestParams(), "http://gym.example/admin//Api/api.php?method=add_enquiry", 0);
+                            requestApi(requestParams(), "https://gym.example/admin//Api/api.php?method=add_enquiry", 0);
                         } else {
                             input_edit_mobilenumber.setBackgroundResource(R.drawable.editerror_shape);
                         }

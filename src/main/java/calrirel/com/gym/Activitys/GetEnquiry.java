@@ -144,7 +144,7 @@ public class GetEnquiry extends AppCompatActivity implements NetworkManager.onCa
         params.put("type", "vendor");
         params.put("month", month);
         params.put("year", year);
-        requestApi(params, "http://gym.example/admin//Api/enquiry_report.php?method=get_enquiry", 1);
+        requestApi(params, "https://gym.example/admin//Api/enquiry_report.php?method=get_enquiry", 1);
     }
 
     @Override

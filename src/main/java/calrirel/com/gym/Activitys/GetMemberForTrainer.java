@@ -41,7 +41,7 @@ public class GetMemberForTrainer extends AppCompatActivity {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
 
-        getAttendence("http://gym.example/admin//Api/api.php?method=Get_Trainer_Member_List");
+        getAttendence("https://gym.example/admin//Api/api.php?method=Get_Trainer_Member_List");
     }
 
     private void getAttendence(String str) {

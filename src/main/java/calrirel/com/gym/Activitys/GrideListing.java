@@ -69,11 +69,11 @@ public class GrideListing extends AppCompatActivity implements NetworkManager.on
         }));
 
         if(intent.toLowerCase().equals("maintenance")){
-            requestApi(null, "http://gym-api.example/admin//Api/api.php?method=Get_Maintenance_Categories",1);
-            listingurl="http://gym-api.example/admin//Api/api.php?method=Get_Maintenance_List";
+            requestApi(null, "https://gym-api.example/admin//Api/api.php?method=Get_Maintenance_Categories",1);
+            listingurl="https://gym-api.example/admin//Api/api.php?method=Get_Maintenance_List";
         }else {
-            requestApi(null, "http://gym-api.example/admin//Api/api.php?method=Get_Trainer_Support_Categories",1);
-            listingurl="http://gym-api.example/admin//Api/api.php?method=Get_Trainer_Support_List";
+            requestApi(null, "https://gym-api.example/admin//Api/api.php?method=Get_Trainer_Support_Categories",1);
+            listingurl="https://gym-api.example/admin//Api/api.php?method=Get_Trainer_Support_List";
         }
 
     }

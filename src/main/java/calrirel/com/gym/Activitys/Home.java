@@ -130,7 +130,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Bas
             MemberLoginJson loginJson = JsonDeserializer.deserializeJson(SharedPref.getSP(AppString._DATASTRING), MemberLoginJson.class);
             RequestParams requestParams = new RequestParams();
             requestParams.put("vendor_id", loginJson.data.vendorId);
-            requestApi(requestParams, "http://gym-api.example/admin//Api/api.php?method=home_page_banner", 0);
+            requestApi(requestParams, "https://gym-api.example/admin//Api/api.php?method=home_page_banner", 0);
         } else if (SharedPref.getSP(AppString.SELECTION_NAME).equals(AppString.VENDOR)) {
             title.setText(SharedPref.getSP(AppString._NAME));
             stub.setLayoutResource(R.layout.home_vendor);
@@ -155,7 +155,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Bas
             diet.setOnClickListener(this);
             RequestParams requestParams = new RequestParams();
             requestParams.put("vendor_id", SharedPref.getSP(AppString._ID));
-            requestApi(requestParams, "http://gym-api.example/admin//Api/api.php?method=home_page_banner", 0);
+            requestApi(requestParams, "https://gym-api.example/admin//Api/api.php?method=home_page_banner", 0);
         } else if (SharedPref.getSP(AppString.SELECTION_NAME).equals(AppString.TRAINER)) {
             title.setText(SharedPref.getSP(AppString._NAME));
             stub.setLayoutResource(R.layout.home_trainer);
@@ -183,7 +183,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Bas
             TrainerLoginJsoin trainerresponce = JsonDeserializer.deserializeJson(SharedPref.getSP(AppString._DATASTRING), TrainerLoginJsoin.class);
             RequestParams requestParams = new RequestParams();
             requestParams.put("vendor_id", trainerresponce.data.vendorId);
-            requestApi(requestParams, "http://gym-api.example/admin//Api/api.php?method=home_page_banner", 0);
+            requestApi(requestParams, "https://gym-api.example/admin//Api/api.php?method=home_page_banner", 0);
         }
     }
 
@@ -200,7 +200,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Bas
             setdays.setVisibility(View.GONE);
             params.put("member_id", SharedPref.getSP(AppString._ID));
             params.put("type", "member");
-            requestApi(params, "http://gym-api.example/admin//Api/api.php?method=Get_Member_Remaining_Days", 4);
+            requestApi(params, "https://gym-api.example/admin//Api/api.php?method=Get_Member_Remaining_Days", 4);
         } else if (SharedPref.getSP(AppString.SELECTION_NAME).equals(AppString.VENDOR)) {
             if(title!=null&&circleImageView!=null){
                 title.setText(SharedPref.getSP(AppString._NAME));
@@ -213,7 +213,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Bas
                     Log.d("onResume","BANNER UPDATE");
                     RequestParams requestParams = new RequestParams();
                     requestParams.put("vendor_id", SharedPref.getSP(AppString._ID));
-                    requestApi(requestParams, "http://gym-api.example/admin//Api/api.php?method=home_page_banner", 0);
+                    requestApi(requestParams, "https://gym-api.example/admin//Api/api.php?method=home_page_banner", 0);
                 }
             }else {
                 Log.d("onResume","get REMAINING_DAYS");
@@ -221,7 +221,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Bas
                 setdays.setVisibility(View.GONE);
                 params.put("member_id", SharedPref.getSP(AppString._ID));
                 params.put("type", "vendor");
-                requestApi(params, "http://gym-api.example/admin//Api/api.php?method=Get_Member_Remaining_Days", 4);
+                requestApi(params, "https://gym-api.example/admin//Api/api.php?method=Get_Member_Remaining_Days", 4);
             }
         } else if (SharedPref.getSP(AppString.SELECTION_NAME).equals(AppString.TRAINER)) {
             days.setVisibility(View.GONE);
@@ -389,7 +389,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Bas
                 } else if (SharedPref.getSP(AppString.SELECTION_NAME).equals(AppString.TRAINER)) {
                     params.put("trainer_id", SharedPref.getSP(AppString._ID));
                 }
-                requestApi(params, "http://gym-api.example/admin//Api/api.php?method=logout", 5);
+                requestApi(params, "https://gym-api.example/admin//Api/api.php?method=logout", 5);
                 return true;
             case R.id.measurement:
                 Intent measurement = new Intent(this, Measurement.class);
@@ -414,11 +414,11 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Bas
             if (SharedPref.getSP(AppString.SELECTION_NAME).equals(AppString.MEMBER)) {
                 RequestParams params = new RequestParams();
                 params.put(AppString.FLD_MEMBER_ID, SharedPref.getSP(AppString._ID));
-                requestApi(params, "http://gym-api.example/admin//Api/api.php?method=Add_Member_Attendance", 1);
+                requestApi(params, "https://gym-api.example/admin//Api/api.php?method=Add_Member_Attendance", 1);
             } else {
                 RequestParams params = new RequestParams();
                 params.put(AppString.EMP_ID, SharedPref.getSP(AppString._ID));
-                requestApi(params, "http://gym-api.example/admin//Api/api.php?method=Add_Emp_Attendance", 1);
+                requestApi(params, "https://gym-api.example/admin//Api/api.php?method=Add_Emp_Attendance", 1);
             }
         }
     }
@@ -520,7 +520,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Bas
     private void callTrainerApi() {
         RequestParams params = new RequestParams();
         params.put(AppString.FLD_MEMBER_ID, SharedPref.getSP(AppString._ID));
-        requestApi(params, "http://gym-api.example/admin//Api/api.php?method=Get_Trainer_Mobile_No", 2);
+        requestApi(params, "https://gym-api.example/admin//Api/api.php?method=Get_Trainer_Mobile_No", 2);
     }
 
     @Override
@@ -530,7 +530,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Bas
             params.put(AppString.FLD_MEMBER_ID,SharedPref.getSP(AppString._ID));
             params.put("comment",FeedBack);
             params.put("rating",Rating);
-            requestApi(params, "http://gym-api.example/admin//Api/api.php?method=Add_Feedback", 3);
+            requestApi(params, "https://gym-api.example/admin//Api/api.php?method=Add_Feedback", 3);
         }
     }
     @Override

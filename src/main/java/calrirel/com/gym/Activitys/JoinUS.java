@@ -82,7 +82,7 @@ public class JoinUS  extends AppCompatActivity implements View.OnClickListener, 
         minute = c.get(Calendar.MINUTE);
 
         findsIDs();
-        requestApi(null, "http://gym-api.example/admin//Api/joinUs.php?method=get_packages_list",1);
+        requestApi(null, "https://gym-api.example/admin//Api/joinUs.php?method=get_packages_list",1);
 
     }
     private void findsIDs() {
@@ -177,7 +177,7 @@ public class JoinUS  extends AppCompatActivity implements View.OnClickListener, 
                                 Intent intent=new Intent(getApplicationContext(), PayuMoney.class);
                                 startActivity(intent);
                             }else {
-                              requestApi( requestParams(),"http://gym-api.example/admin//Api/joinUs.php?method=new_request",2);
+                              requestApi( requestParams(),"https://gym-api.example/admin//Api/joinUs.php?method=new_request",2);
                             }
 
                         }else {

@@ -104,15 +104,15 @@ Log.d("MacAddress",macAddress);
         forgot_password.setOnClickListener(this);
         join_us_button.setOnClickListener(this);
         if (AppString.SELECTION_INTENT == 0) {
-            url = "http://gym-api.example/gymapp/admin//Api/api.php?method=member_login";
-            forgotpassurl = "http://gym-api.example/gymapp/admin//Api/api.php?method=Member_Forget_Password";
+            url = "https://gym-api.example/gymapp/admin//Api/api.php?method=member_login";
+            forgotpassurl = "https://gym-api.example/gymapp/admin//Api/api.php?method=Member_Forget_Password";
         } else if (AppString.SELECTION_INTENT == 1) {
-            url = "http://gym-api.example/gymapp/admin//Api/api.php?method=vendor_login";
-            forgotpassurl = "http://gym-api.example/gymapp/admin//Api/api.php?method=Vendor_Forget_Password";
+            url = "https://gym-api.example/gymapp/admin//Api/api.php?method=vendor_login";
+            forgotpassurl = "https://gym-api.example/gymapp/admin//Api/api.php?method=Vendor_Forget_Password";
             join_us_button.setVisibility(View.VISIBLE);
         } else if (AppString.SELECTION_INTENT == 2) {
-            url = "http://gym-api.example/gymapp/admin//Api/api.php?method=trainer_login";
-            forgotpassurl = "http://gym-api.example/gymapp/admin//Api/api.php?method=Employee_Forget_Password";
+            url = "https://gym-api.example/gymapp/admin//Api/api.php?method=trainer_login";
+            forgotpassurl = "https://gym-api.example/gymapp/admin//Api/api.php?method=Employee_Forget_Password";
         }
         email.addTextChangedListener(this);
         password.addTextChangedListener(this);
@@ -170,7 +170,7 @@ Log.d("MacAddress",macAddress);
                 SharedPref.putSP(AppString._CENTER_ID, loginJson.data.vendorId);
                 SharedPref.putIntSP(AppString.FLD_CART_COUNT, loginJson.cart_qty);
 
-                networkManager.callAPI(Login.this, Constant.VAL_POST, "http://gym-api.example/gymapp/admin//Api/member_management_api.php?method=get_logo&vendor_id=" + loginJson.data.vendorId, null, "Title for Dilog", Login.this, true, 4);
+                networkManager.callAPI(Login.this, Constant.VAL_POST, "https://gym-api.example/gymapp/admin//Api/member_management_api.php?method=get_logo&vendor_id=" + loginJson.data.vendorId, null, "Title for Dilog", Login.this, true, 4);
 
             } else {
                 errorr_text.setText(loginJson.message);
@@ -187,7 +187,7 @@ Log.d("MacAddress",macAddress);
                 SharedPref.putSP(AppString.VENDOR_BANNER, loginJson.banner_image);
                 SharedPref.putSP(AppString._CENTER_ID, loginJson.data.id);
                 SharedPref.putIntSP(AppString.FLD_CART_COUNT, loginJson.cart_qty);
-                networkManager.callAPI(Login.this, Constant.VAL_POST, "http://gym-api.example/gymapp/admin//Api/member_management_api.php?method=get_logo&vendor_id=" + loginJson.data.id, null, "Title for Dilog", Login.this, true, 4);
+                networkManager.callAPI(Login.this, Constant.VAL_POST, "https://gym-api.example/gymapp/admin//Api/member_management_api.php?method=get_logo&vendor_id=" + loginJson.data.id, null, "Title for Dilog", Login.this, true, 4);
 
 
             } else {
@@ -203,7 +203,7 @@ Log.d("MacAddress",macAddress);
                 SharedPref.putSP(AppString._DATASTRING, response);
                 SharedPref.putSP(AppString._CENTER_ID, loginJson.data.vendorId);
                 SharedPref.putIntSP(AppString.FLD_CART_COUNT, loginJson.cart_qty);
-                networkManager.callAPI(Login.this, Constant.VAL_POST, "http://gym-api.example/gymapp/admin//Api/member_management_api.php?method=get_logo&vendor_id=" + loginJson.data.vendorId, null, "Title for Dilog", Login.this, true, 4);
+                networkManager.callAPI(Login.this, Constant.VAL_POST, "https://gym-api.example/gymapp/admin//Api/member_management_api.php?method=get_logo&vendor_id=" + loginJson.data.vendorId, null, "Title for Dilog", Login.this, true, 4);
 
 
             } else {

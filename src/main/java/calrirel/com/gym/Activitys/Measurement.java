@@ -61,11 +61,11 @@ public class Measurement extends AppCompatActivity implements View.OnClickListen
         if (SharedPref.getSP(AppString.SELECTION_NAME).equals(AppString.TRAINER)) {
             params.put("emp_id", SharedPref.getSP(AppString._ID));
             params.put("type", "all");
-            requestApi(params, "http://gym-api.example/admin//Api/get_member_by_employee.php?method=get_employee_members_list", 1);
+            requestApi(params, "https://gym-api.example/admin//Api/get_member_by_employee.php?method=get_employee_members_list", 1);
         } else {
             params.put("vendor_id", SharedPref.getSP(AppString._ID));
             params.put("type", "all");
-            requestApi(params, "http://gym-api.example/admin//Api/api.php?method=Get_Members_List", 1);
+            requestApi(params, "https://gym-api.example/admin//Api/api.php?method=Get_Members_List", 1);
         }
     }
 
@@ -127,7 +127,7 @@ public class Measurement extends AppCompatActivity implements View.OnClickListen
                 break;
             case R.id.save:
                 if (valid()) {
-                    requestApi(requestParams(), "http://gym-api.example/admin//Api/api.php?method=Add_Member_Measurement", 2);
+                    requestApi(requestParams(), "https://gym-api.example/admin//Api/api.php?method=Add_Member_Measurement", 2);
                 }
                 break;
         }

@@ -143,11 +143,11 @@ public class MemberDetails extends AppCompatActivity implements View.OnClickList
         if (SharedPref.getSP(AppString.SELECTION_NAME).equals(AppString.TRAINER)) {
             params.put("emp_id", SharedPref.getSP(AppString._ID));
             params.put("type", "all");
-            requestApi(params, "http://gym-api.example/admin//Api/get_member_by_employee.php?method=get_employee_members_list", 0);
+            requestApi(params, "https://gym-api.example/admin//Api/get_member_by_employee.php?method=get_employee_members_list", 0);
         } else {
             params.put("vendor_id", SharedPref.getSP(AppString._ID));
             params.put("type", "all");
-            requestApi(params, "http://gym-api.example/admin//Api/api.php?method=Get_Members_List", 0);
+            requestApi(params, "https://gym-api.example/admin//Api/api.php?method=Get_Members_List", 0);
         }
     }
 

@@ -157,14 +157,14 @@ public class MemberForReports extends AppCompatActivity implements NetworkManage
             RequestParams requestParams = new RequestParams();
             requestParams.put("vendor_id", SharedPref.getSP(AppString._ID));
             requestParams.put("type", type);
-            requestApi(requestParams, "http://gym-app.example/admin//Api/api.php?method=Get_Members_List");
+            requestApi(requestParams, "https://gym-app.example/admin//Api/api.php?method=Get_Members_List");
         } else if (SharedPref.getSP(AppString.SELECTION_NAME).equals(AppString.TRAINER)) {
             Finds.RECYCLERVIEW.setVisibility(View.GONE);
             Utilss.apiTimeLayoutVisibleAndGone(0, progresslayout, progresstext, progressBar, "Please wait...");
             RequestParams requestParams = new RequestParams();
             requestParams.put("emp_id", SharedPref.getSP(AppString._ID));
             requestParams.put("type", type);
-            requestApi(requestParams, "http://gym-app.example/admin//Api/get_member_by_employee.php?method=get_employee_members_list");
+            requestApi(requestParams, "https://gym-app.example/admin//Api/get_member_by_employee.php?method=get_employee_members_list");
         }
     }
 }

@@ -345,7 +345,7 @@ public class MemberFullDetails extends AppCompatActivity implements View.OnClick
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("id", _id);
-        client.post(calrirel.com.gym.loopjServcice.NetworkManager.apiUrl("http://gym-app.example/admin//Api/api.php?method=delete_member"), params, new AsyncHttpResponseHandler() {
+        client.post(calrirel.com.gym.loopjServcice.NetworkManager.apiUrl("https://gym-app.example/admin//Api/api.php?method=delete_member"), params, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {

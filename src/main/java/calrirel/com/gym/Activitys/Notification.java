@@ -77,7 +77,7 @@ public class Notification extends AppCompatActivity implements NetworkManager.on
             params.put("t_vendor_id", trainerresponce.data.vendorId);
         }
         notiadd.setOnClickListener(this);
-        requestApi(params, "http://api.example/gym/admin//Api/api.php?method=Get_Notifications", 0);
+        requestApi(params, "https://api.example/gym/admin//Api/api.php?method=Get_Notifications", 0);
     }
 
     private void requestApi(RequestParams params, String url, int which) {

@@ -81,7 +81,7 @@ public class PT extends AppCompatActivity implements View.OnClickListener, DateP
         MemberLoginJson loginJson2 = JsonDeserializer.deserializeJson(SharedPref.getSP(AppString._DATASTRING), MemberLoginJson.class);
         RequestParams params = new RequestParams();
         params.put("vendor_id", loginJson2.data.vendorId);
-        requestApi(params, "http://api.example/gym/admin//Api/api.php?method=get_trainers_list", 2);
+        requestApi(params, "https://api.example/gym/admin//Api/api.php?method=get_trainers_list", 2);
     }
 
     @Override
@@ -95,14 +95,14 @@ public class PT extends AppCompatActivity implements View.OnClickListener, DateP
                     params2.put("trainer_id", trainer_id);
                     params2.put("start_date", start_date);
                     params2.put("amount", price);
-                    requestApi(params2, "http://api.example/gym/admin//Api/api.php?method=Add_PT_Trainer", 3);
+                    requestApi(params2, "https://api.example/gym/admin//Api/api.php?method=Add_PT_Trainer", 3);
                 }
                 break;
             case R.id.input_trainer:
                 MemberLoginJson loginJson2 = JsonDeserializer.deserializeJson(SharedPref.getSP(AppString._DATASTRING), MemberLoginJson.class);
                 RequestParams params = new RequestParams();
                 params.put("vendor_id", loginJson2.data.vendorId);
-                requestApi(params, "http://api.example/gym/admin//Api/api.php?method=Get_PT_Trainers_List", 2);
+                requestApi(params, "https://api.example/gym/admin//Api/api.php?method=Get_PT_Trainers_List", 2);
                 break;
             case R.id.input_startdate:
                 showDialog(999);

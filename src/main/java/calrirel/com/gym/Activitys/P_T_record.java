@@ -50,7 +50,7 @@ public class P_T_record extends AppCompatActivity implements NetworkManager.onCa
         linearLayout = (LinearLayout) findViewById(R.id.norecord);
         RequestParams params = new RequestParams();
         params.put("trainer_id", SharedPref.getSP(AppString._ID));
-        requestApi(params, "http://api.example/gym/admin//Api/api.php?method=Get_PT_Trainers_Members_List", 1);
+        requestApi(params, "https://api.example/gym/admin//Api/api.php?method=Get_PT_Trainers_Members_List", 1);
 
         Finds.RECYCLERVIEW.addOnItemTouchListener(new RecyclerTouchListener(P_T_record.this, Finds.RECYCLERVIEW, new RecyclerTouchListener.ClickListener() {
             @Override

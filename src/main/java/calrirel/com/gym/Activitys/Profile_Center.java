@@ -142,12 +142,12 @@ public class Profile_Center extends AppCompatActivity implements View.OnClickLis
             params.put("vendor_id", SharedPref.getSP(AppString._ID));
             params.put("contact_person", Utilss.getEditValue(contact_person));
             params.put("land_line_no", Utilss.getEditValue(landline_no));
-            requestApi(params, "http://gym-api.example/admin//Api/api.php?method=Update_Vendor_Profile", 0);
+            requestApi(params, "https://gym-api.example/admin//Api/api.php?method=Update_Vendor_Profile", 0);
         } else {
             params.put("emp_id", SharedPref.getSP(AppString._ID));
             params.put("experience", Utilss.getEditValue(experience));
             params.put("achievement", Utilss.getEditValue(achievement));
-            requestApi(params, "http://gym-api.example/admin//Api/api.php?method=Update_Employee_Profile", 0);
+            requestApi(params, "https://gym-api.example/admin//Api/api.php?method=Update_Employee_Profile", 0);
         }
     }
 

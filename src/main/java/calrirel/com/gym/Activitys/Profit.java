@@ -76,7 +76,7 @@ public class Profit extends AppCompatActivity implements View.OnClickListener, N
         params.put("year", year);
         params.put("month", month);
 
-        requestApi(params, "http://backend.example/fitnesscap/admin//Api/reporting_api.php?method=Vendor_Balance_Sheet",0 );
+        requestApi(params, "https://backend.example/fitnesscap/admin//Api/reporting_api.php?method=Vendor_Balance_Sheet",0 );
 
     }
 
@@ -435,7 +435,7 @@ public class Profit extends AppCompatActivity implements View.OnClickListener, N
         params.put("expenses",  getJsonArrayloss());
         params.put("earning",  getJsonArrayEarn());
 
-        String url="http://backend.example/fitnesscap/admin//Api/api.php?method=Add_Balance_Sheet";
+        String url="https://backend.example/fitnesscap/admin//Api/api.php?method=Add_Balance_Sheet";
         requestApi(params, url,1 );
 
     }

@@ -72,7 +72,7 @@ public class ReportSales extends AppCompatActivity implements NetworkManager.onC
         params.put("year", year);
         params.put("month", month);
         // Request code 1 comes back as which in onSuccess, which handles no other code.
-        requestApi(params, "http://gym-api.example/fitnesscap/admin//Api/reporting_api.php?method=Vendor_Sales_Growth_Report", 1);
+        requestApi(params, "https://gym-api.example/fitnesscap/admin//Api/reporting_api.php?method=Vendor_Sales_Growth_Report", 1);
     }
 
 

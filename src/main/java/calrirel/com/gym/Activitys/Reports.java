@@ -91,7 +91,7 @@ public class Reports extends AppCompatActivity implements DilogSimple.onCallback
 
                     // requestParams(3) sends the vendor id under FLD_VENDOR_ID, and the reply
                     // arrives in onSuccess with which 2.
-                    requestApi(requestParams(3), "http://gym-api.example/fitnesscap/admin//Api/api.php?method=get_trainers_list", 2);
+                    requestApi(requestParams(3), "https://gym-api.example/fitnesscap/admin//Api/api.php?method=get_trainers_list", 2);
 
                 } else if (add.get(position).getName().trim().toLowerCase().equals("my reports")) {
 

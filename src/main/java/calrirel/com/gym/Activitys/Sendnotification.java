@@ -105,7 +105,7 @@ public class Sendnotification extends AppCompatActivity implements View.OnClickL
                                 params.put("title", titles);
                                 params.put("message", msg);
                                 params.put("vendor_id",SharedPref.getSP(AppString._ID));
-                                requestApi(params, "http://gym-portal.example/admin//Api/api.php?method=send_vendor_notification", 3);
+                                requestApi(params, "https://gym-portal.example/admin//Api/api.php?method=send_vendor_notification", 3);
                             } else {
                                 Utilss.showCenterToast(Sendnotification.this, "enter message");
                             }
@@ -138,7 +138,7 @@ public class Sendnotification extends AppCompatActivity implements View.OnClickL
                             params.put("title", titles);
                             params.put("message", msg);
                             params.put("vendor_id",SharedPref.getSP(AppString._ID));
-                            requestApi(params, "http://gym-portal.example/admin//Api/api.php?method=send_vendor_notification", 3);
+                            requestApi(params, "https://gym-portal.example/admin//Api/api.php?method=send_vendor_notification", 3);
                         } else {
                             Utilss.showCenterToast(Sendnotification.this, "enter message");
                         }
@@ -156,9 +156,9 @@ public class Sendnotification extends AppCompatActivity implements View.OnClickL
             case R.id.member_trainer:
 
                 if (selecttype.equals("selected member")) {
-                    requestApi(requestParams(1), "http://gym-portal.example/admin//Api/api.php?method=Get_Members_List", 1);
+                    requestApi(requestParams(1), "https://gym-portal.example/admin//Api/api.php?method=Get_Members_List", 1);
                 } else if (selecttype.equals("selected trainer")) {
-                    requestApi(requestParams(1), "http://gym-portal.example/admin//Api/api.php?method=get_trainers_list", 2);
+                    requestApi(requestParams(1), "https://gym-portal.example/admin//Api/api.php?method=get_trainers_list", 2);
                 }
                 break;
         }

@@ -87,9 +87,9 @@ String shop_offers;
 
 
         if (shop_offers.toLowerCase().equals("shop")) {
-            requestApi(null, "http://gym-portal.example/admin//Api/get_product_category.php?method=get_product_category", 1);
+            requestApi(null, "https://gym-portal.example/admin//Api/get_product_category.php?method=get_product_category", 1);
         } else {
-            requestApi(null, "http://gym-portal.example/admin//Api/offers.php?method=Get_Offers_List", 2);
+            requestApi(null, "https://gym-portal.example/admin//Api/offers.php?method=Get_Offers_List", 2);
         }
     }
 

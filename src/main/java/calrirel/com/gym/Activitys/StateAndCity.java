@@ -77,11 +77,11 @@ public class StateAndCity extends AppCompatActivity implements NetworkManager.on
         Utilss.apiTimeLayoutVisibleAndGone(0, progresslayout, progresstext, progressBar, "Please wait...");
 
         if (intentState_city.toLowerCase().equals("state")) {
-            requestApi(null, "http://gym-portal.example/admin//Api/state_city.php?method=get_city_state_list", 1);
+            requestApi(null, "https://gym-portal.example/admin//Api/state_city.php?method=get_city_state_list", 1);
         } else if (intentState_city.toLowerCase().equals("city")) {
             RequestParams params = new RequestParams();
             params.put("state_id", intentState_city_id);
-            requestApi(params, "http://gym-portal.example/admin//Api/state_city.php?method=get_city_by_state", 2);
+            requestApi(params, "https://gym-portal.example/admin//Api/state_city.php?method=get_city_by_state", 2);
 
         }
 

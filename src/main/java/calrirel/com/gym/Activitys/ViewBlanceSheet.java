@@ -135,7 +135,7 @@ public class ViewBlanceSheet extends AppCompatActivity implements NetworkManager
 
     private void requestApi(RequestParams params) {
         NetworkManager networkManager = new NetworkManager();
-        networkManager.callAPI(this, Constant.VAL_POST, "http://gym-api.example/admin//Api/api.php?method=Get_Balance_Sheet", params, "Title for Dilog", this, true, 0);
+        networkManager.callAPI(this, Constant.VAL_POST, "https://gym-api.example/admin//Api/api.php?method=Get_Balance_Sheet", params, "Title for Dilog", this, true, 0);
     }
 
     @Override

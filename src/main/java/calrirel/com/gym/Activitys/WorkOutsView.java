@@ -78,7 +78,7 @@ public class WorkOutsView extends AppCompatActivity implements NetworkManager.on
 
         RequestParams params = new RequestParams();
         params.put("emp_id", SharedPref.getSP(AppString._ID));
-        requestApi(params, "http://gym-api.example/admin//Api/api.php?method=Get_Vendor_Workout", 2);
+        requestApi(params, "https://gym-api.example/admin//Api/api.php?method=Get_Vendor_Workout", 2);
     }
 
     private void requestApi(RequestParams params, String url, int which) {
@@ -184,7 +184,7 @@ public class WorkOutsView extends AppCompatActivity implements NetworkManager.on
                 Utilss.apiTimeLayoutVisibleAndGone(0, progresslayout, progresstext, progressBar, "Please wait...");
                 RequestParams params = new RequestParams();
                 params.put("emp_id", SharedPref.getSP(AppString._ID));
-                requestApi(params, "http://gym-api.example/admin//Api/api.php?method=Get_Vendor_Workout", 2);
+                requestApi(params, "https://gym-api.example/admin//Api/api.php?method=Get_Vendor_Workout", 2);
             }
         }
     }

@@ -67,13 +67,13 @@ public class Workouts extends AppCompatActivity implements View.OnClickListener,
         if (SharedPref.getSP(AppString.SELECTION_NAME).equals(AppString.MEMBER)) {
             recyclerView.setVisibility(View.GONE);
             Utilss.apiTimeLayoutVisibleAndGone(0, progresslayout, progresstext, progressBar, "Please wait...");
-            requestApi(requestParams(4), "http://gymapp.example/admin//Api/api.php?method=Get_Member_Workout", 4);
+            requestApi(requestParams(4), "https://gymapp.example/admin//Api/api.php?method=Get_Member_Workout", 4);
         } else if (!SharedPref.getSP(AppString.SELECTION_NAME).equals(AppString.VENDOR)) {
             if (SharedPref.getSP(AppString.SELECTION_NAME).equals(AppString.TRAINER)) {
                 addworkout.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
                 Utilss.apiTimeLayoutVisibleAndGone(0, progresslayout, progresstext, progressBar, "Please wait...");
-                requestApi(requestParams(5), "http://gymapp.example/admin//Api/api.php?method=Get_Trainer_Member_Workout", 4);
+                requestApi(requestParams(5), "https://gymapp.example/admin//Api/api.php?method=Get_Trainer_Member_Workout", 4);
             }
         }
     }

@@ -157,7 +157,7 @@ public class Notification_Adapter extends RecyclerView.Adapter<Notification_Adap
         }else if (SharedPref.getSP(AppString.SELECTION_NAME).equals(AppString.TRAINER)){
             requestParams.put("trainer_id",SharedPref.getSP(AppString._ID));
         }
-        requestApi(requestParams, "http://gym-api.example/admin//Api/api.php?method=Delete_Notifications",1);
+        requestApi(requestParams, "https://gym-api.example/admin//Api/api.php?method=Delete_Notifications",1);
     }
 
     private void requestApi(RequestParams requestParams, String path,int which) {

@@ -139,7 +139,7 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.MyViewHo
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("id", id);
-        client.post(calrirel.com.gym.loopjServcice.NetworkManager.apiUrl("http://gym-api.example/admin//Api/api.php?method=delete_vendor_workouts"), params, new AsyncHttpResponseHandler() {
+        client.post(calrirel.com.gym.loopjServcice.NetworkManager.apiUrl("https://gym-api.example/admin//Api/api.php?method=delete_vendor_workouts"), params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                 Utilss.dismissProgressDialog();

@@ -147,7 +147,7 @@ public class Total_enquery extends Fragment implements NetworkManager.onCallback
         params.put("type", type);
         params.put("month", month);
         params.put("year", year);
-        requestApi(params, "http://gym-api.example/app/admin//Api/enquiry_report.php?method=get_enquiry", 1);
+        requestApi(params, "https://gym-api.example/app/admin//Api/enquiry_report.php?method=get_enquiry", 1);
     }
 
 

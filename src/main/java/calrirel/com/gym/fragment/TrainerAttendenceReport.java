@@ -87,7 +87,7 @@ public class TrainerAttendenceReport extends Fragment implements NetworkManager.
         params.put("emp_id", idTrainer);
         params.put("year", years);
         params.put("month", months);
-        requestApi(params, "http://gym-api.example/app/admin//Api/reporting_api.php?method=Trainer_Attendence_Report", 1);
+        requestApi(params, "https://gym-api.example/app/admin//Api/reporting_api.php?method=Trainer_Attendence_Report", 1);
 
         return view;
     }
@@ -159,6 +159,6 @@ public class TrainerAttendenceReport extends Fragment implements NetworkManager.
         params.put("emp_id", idTrainer);
         params.put("year", years);
         params.put("month", months);
-        requestApi(params, "http://gym-api.example/app/admin//Api/reporting_api.php?method=Trainer_Attendence_Report", 1);
+        requestApi(params, "https://gym-api.example/app/admin//Api/reporting_api.php?method=Trainer_Attendence_Report", 1);
     }
 }

@@ -139,6 +139,6 @@ public class TrainerComplante extends Fragment implements NetworkManager.onCallb
         RequestParams params = new RequestParams();
         params.put("emp_id", idMember);
         params.put("page", page);
-        requestApi(params, "http://gym-api.example/app/admin//Api/reporting_api.php?method=Trainer_Complaint_Report", 1);
+        requestApi(params, "https://gym-api.example/app/admin//Api/reporting_api.php?method=Trainer_Complaint_Report", 1);
     }
 }

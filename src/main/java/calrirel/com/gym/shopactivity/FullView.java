@@ -76,11 +76,11 @@ public class FullView extends AppCompatActivity implements NetworkManager.onCall
         if (type_intent.toLowerCase().equals("shop")) {
             RequestParams params = new RequestParams();
             params.put("id", id);
-            requestApi(params, "http://shop-api.example/store/admin//Api/get_product_detail.php?method=get_product_details", 1);
+            requestApi(params, "https://shop-api.example/store/admin//Api/get_product_detail.php?method=get_product_details", 1);
         } else if (type_intent.toLowerCase().equals("offers")) {
             RequestParams params = new RequestParams();
             params.put("offer_id", id);
-            requestApi(params, "http://shop-api.example/store/admin//Api/get_product_detail.php?method=get_product_details", 1);
+            requestApi(params, "https://shop-api.example/store/admin//Api/get_product_detail.php?method=get_product_details", 1);
         }
     }
 
@@ -151,7 +151,7 @@ public class FullView extends AppCompatActivity implements NetworkManager.onCall
                 params.put("type", SharedPref.getSP(AppString.SELECTION_NAME));
                 params.put("quantity", "1");
                 params.put("product_id", id);
-                requestApi(params, "http://shop-api.example/store/admin//Api/cart.php?method=add_cart", 2);
+                requestApi(params, "https://shop-api.example/store/admin//Api/cart.php?method=add_cart", 2);
                 break;
             case R.id.image_view:
                 Intent intent1=new Intent(getApplicationContext(),FullScreenViewActivity.class);

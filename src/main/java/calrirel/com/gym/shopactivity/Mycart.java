@@ -59,7 +59,7 @@ public class Mycart extends AppCompatActivity implements View.OnClickListener, N
         recyclerView.setLayoutManager(mLayoutManager);
         Log.d("Data", "" + cartItems.size());
         bottomlayout.setVisibility(View.GONE);
-        GetCart(true, 0, "http://shop-api.example/store/admin//Api/cart.php?method=get_cart", getParams_2());
+        GetCart(true, 0, "https://shop-api.example/store/admin//Api/cart.php?method=get_cart", getParams_2());
         bottomlayout.setOnClickListener(this);
     }
 

@@ -51,7 +51,7 @@ public class Myorder extends AppCompatActivity implements View.OnClickListener, 
         recyclerView.setLayoutManager(mLayoutManager);
         Log.d("Data", "" + cartItems.size());
         noitemLayout.setVisibility(View.VISIBLE);
-        GetCart(true, 0, "http://shop-api.example/store/admin//Api/order.php?method=get_orders", getParams_2());
+        GetCart(true, 0, "https://shop-api.example/store/admin//Api/order.php?method=get_orders", getParams_2());
     }
 
     private void GetCart(boolean isShowLoader, int type, String URL, RequestParams params) {

@@ -45,7 +45,7 @@ public class PlaceOrder extends AppCompatActivity implements View.OnClickListene
                     Intent intent= new Intent(getApplicationContext(), PayuMoney.class);
                     startActivity(intent);
                 }else if(Utilss.getTextfromRadioGroup(radiogroup).equals(getResources().getString(R.string.Cash_on_delivery))){
-                    requestApi(requestParams(),"http://shop-api.example/store/admin//Api/order.php?method=place_order",1);
+                    requestApi(requestParams(),"https://shop-api.example/store/admin//Api/order.php?method=place_order",1);
                 }
                 break;
         }

@@ -97,9 +97,9 @@ public class ShopCat extends AppCompatActivity implements NetworkManager.onCallb
         }));
 
         if (name.toLowerCase().equals("offers")) {
-            requestApi(null, "http://gymshop.example/app/admin//Api/offers.php?method=Get_Offers_List", 2);
+            requestApi(null, "https://gymshop.example/app/admin//Api/offers.php?method=Get_Offers_List", 2);
         } else {
-            requestApi(null, "http://gymshop.example/app/admin//Api/get_product_by_category.php?method=get_product_by_category&category_id=" + id, 1);
+            requestApi(null, "https://gymshop.example/app/admin//Api/get_product_by_category.php?method=get_product_by_category&category_id=" + id, 1);
         }
     }
 
