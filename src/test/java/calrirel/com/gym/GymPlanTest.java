@@ -45,6 +45,8 @@ public class GymPlanTest extends ScreenTest {
     @Test
     public void ownerGivesAMemberADietThatHerDietScreenAndReportShow() {
         Home home = signIn(1, OWNER);
+        home.findViewById(R.id.diet).performClick();
+        assertEquals(".Activitys.AddDietActivity", screenOf(next(home)));
         home.onOptionsItemSelected(new RoboMenuItem(R.id.diet));
         AddDietActivity diet = open(AddDietActivity.class, next(home));
         settle();

@@ -66,6 +66,11 @@ public class MemberTest extends ScreenTest {
         assertEquals("Today ATTENDANCE already Count...", ShadowToast.getTextOfLatestToast());
 
         Attendence again = open(Attendence.class);
+        RecyclerView listed = again.findViewById(R.id.recycler_attendence);
+        waitFor(() -> listed.getAdapter() != null);
+        RecyclerView viewed = open(Attendence.class, new Intent().putExtra(AppString.INT_WHITCH, 1)).findViewById(R.id.recycler_attendence);
+        waitFor(() -> viewed.getAdapter() != null);
+        assertEquals(Store.today(), texts(row(viewed, 0)).trim());
         again.findViewById(R.id.attendence).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> "Already...".equals(ShadowToast.getTextOfLatestToast()));
@@ -143,13 +148,13 @@ public class MemberTest extends ScreenTest {
         profile.onOptionsItemSelected(new RoboMenuItem(R.id.changepassword));
         ChangePassword screen = open(ChangePassword.class, next(profile));
         ((EditText) screen.findViewById(R.id.oldpassword)).setText(MEMBER[1]);
-        ((EditText) screen.findViewById(R.id.newpassword)).setText("gym456");
-        ((EditText) screen.findViewById(R.id.confirmpassword)).setText("gym457");
+        ((EditText) screen.findViewById(R.id.newpassword)).setText("gym45678");
+        ((EditText) screen.findViewById(R.id.confirmpassword)).setText("gym45679");
         screen.findViewById(R.id.save).performClick();
         assertEquals("New password does not match the confirm password.", ((TextView) screen.findViewById(R.id.error)).getText().toString());
         assertFalse(api.calls.contains("Change_Password"));
 
-        ((EditText) screen.findViewById(R.id.confirmpassword)).setText("gym456");
+        ((EditText) screen.findViewById(R.id.confirmpassword)).setText("gym45678");
         screen.findViewById(R.id.save).performClick();
         waitFor(screen::isFinishing);
         assertEquals(".Activitys.Selection", screenOf(next(screen)));
@@ -157,9 +162,10 @@ public class MemberTest extends ScreenTest {
         Login login = loginAs(0);
         ((EditText) login.findViewById(R.id.input_email)).setText(MEMBER[0]);
         ((EditText) login.findViewById(R.id.input_password)).setText(MEMBER[1]);
+        login.findViewById(R.id.login).performClick();
         TextView error = login.findViewById(R.id.errorr_text);
         waitFor(() -> error.getText().toString().equals("Invalid email or password"));
-        signIn(0, new String[]{MEMBER[0], "gym456"});
+        signIn(0, new String[]{MEMBER[0], "gym45678"});
         assertEquals("3", SharedPref.getSP(AppString._ID));
     }
 

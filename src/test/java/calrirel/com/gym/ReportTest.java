@@ -98,6 +98,10 @@ public class ReportTest extends ScreenTest {
         MemberReportsView view = open(MemberReportsView.class, opened);
         assertEquals(5, ((TabLayout) view.findViewById(R.id.tabs)).getTabCount());
         assertTrue(texts(view.getWindow().getDecorView()).contains("Mia Member"));
+
+        reroute("api.php", "Get_Members_List", DOWN);
+        TextView wait = open(MemberForReports.class, pick).findViewById(R.id.progresstext);
+        waitFor(() -> wait.getText().toString().equals("Failure"));
     }
 
     @Test

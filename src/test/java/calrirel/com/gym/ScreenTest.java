@@ -96,6 +96,7 @@ public abstract class ScreenTest {
         Login login = loginAs(role);
         ((EditText) login.findViewById(R.id.input_email)).setText(account[0]);
         ((EditText) login.findViewById(R.id.input_password)).setText(account[1]);
+        login.findViewById(R.id.login).performClick();
         waitFor(login::isFinishing);
         return open(Home.class, next(login));
     }

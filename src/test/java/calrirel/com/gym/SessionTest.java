@@ -28,6 +28,7 @@ import calrirel.com.gym.Datas.SharedPref;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -103,7 +104,12 @@ public class SessionTest extends ScreenTest {
         EditText password = login.findViewById(R.id.input_password);
         TextView error = login.findViewById(R.id.errorr_text);
         email.setText(MEMBER[0]);
-        password.setText("wrong-password");
+        for (char key : "wrong-password".toCharArray()) {
+            password.append(String.valueOf(key));
+        }
+        settle();
+        assertFalse("typing sends nothing", api.calls.contains("member_login"));
+        login.findViewById(R.id.login).performClick();
         waitFor(() -> error.getText().length() > 0 && api.calls.contains("member_login"));
         assertEquals("Invalid email or password", error.getText().toString());
         assertNull(next(login));

@@ -218,6 +218,9 @@ public class StaffTest extends ScreenTest {
         Intent add = next(details);
         AddMember form = open(AddMember.class, add);
         settle();
+        // a provider that answers with no cursor leaves the form as it was
+        form.findViewById(R.id.imageuploade).performClick();
+        shadowOf(form).receiveResult(next(form), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://nowhere/1")));
         fillMember(form);
         assertEquals("Due amount: 2000", ((TextView) form.findViewById(R.id.duepayment)).getText().toString());
         assertEquals(2, texts(form.getWindow().getDecorView()).split("Due amount:").length);

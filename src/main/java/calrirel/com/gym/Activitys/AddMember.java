@@ -819,11 +819,14 @@ public class AddMember extends AppCompatActivity implements View.OnClickListener
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
-            // Assumes the query returns a cursor with at least one row.
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            picturePath = cursor.getString(columnIndex);
-            cursor.close();
+            // A provider may give no cursor or no row: the path picked before is then kept.
+            if (cursor != null && cursor.moveToFirst()) {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                picturePath = cursor.getString(columnIndex);
+            }
+            if (cursor != null) {
+                cursor.close();
+            }
             // The preview decodes a compressed copy. An ArithmeticException from compression is
             // reported as "Select other image", while picturePath keeps the picked path.
             try {

@@ -62,6 +62,7 @@ public class Attendence extends AppCompatActivity implements View.OnClickListene
                 attendence.setVisibility(View.GONE);
             }
         }
+        getAttendence("https://gym-api.example/admin//Api/api.php?method=Get_Member_Attendance");
     }
 
     private void getAttendence(String url) {

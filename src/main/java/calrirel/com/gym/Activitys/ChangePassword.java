@@ -96,7 +96,7 @@ public class ChangePassword extends AppCompatActivity implements TextWatcher, Vi
         newpass = newpassword.getText().toString().trim();
         conpass = confirmpassword.getText().toString().trim();
         if (valid()) {
-            if (newpass.trim().length() == 6) {
+            if (newpass.trim().length() >= 6) {
                 Apicall();
             } else {
                 Utilss.showCenterToast(ChangePassword.this, "password must be at 6 characters");

@@ -299,6 +299,10 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Bas
                 Intent pt = new Intent(this, P_T_record.class);
                 startActivity(pt);
                 break;
+            case R.id.diet:
+                Intent dt = new Intent(this, AddDietActivity.class);
+                startActivity(dt);
+                break;
         }
     }
 

@@ -273,9 +273,8 @@ Log.d("MacAddress",macAddress);
         String pp = password.getText().toString().trim();
         if (ee.length() > 0 && pp.length() > 0) {
             if (Valids.isValidEmail(ee) && Valids.isValidPass(pp)) {
+                // the login button sends the request, not each keystroke
                 errorr_text.setText("");
-                RequestParams params = CmdRequest.createLoginCmd(email.getText().toString().trim(), password.getText().toString().trim(), regId);
-                requestApi(params, url, AppString.SELECTION_INTENT);
             } else if (!Valids.isValidEmail(ee) && !Valids.isValidPass(pp)) {
                 errorr_text.setVisibility(View.VISIBLE);
 

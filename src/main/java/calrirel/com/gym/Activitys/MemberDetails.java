@@ -181,6 +181,7 @@ public class MemberDetails extends AppCompatActivity implements View.OnClickList
     @Override
     public void onFailure(boolean success, String response, int which) {
         Utilss.showCenterToast(Finds.context, "Failure");
+        Utilss.apiTimeLayoutVisibleAndGone(2, progresslayout, progresstext, progressBar, "Failure");
     }
 
     /**

@@ -97,6 +97,7 @@ public class MemberForReports extends AppCompatActivity implements NetworkManage
     @Override
     public void onFailure(boolean b, String response, int which) {
         Utilss.showCenterToast(Finds.context, "Failure");
+        Utilss.apiTimeLayoutVisibleAndGone(2, progresslayout, progresstext, progressBar, "Failure");
     }
 
     @Override
