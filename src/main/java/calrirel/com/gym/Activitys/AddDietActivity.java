@@ -368,10 +368,10 @@ public class AddDietActivity extends AppCompatActivity implements View.OnClickLi
         Utilss.dismissProgressDialog();
     }
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         // networkManager is assigned only in requestApi, so this call relies on findIds having
-        // already made a request.
+        // already made a request. Requests run on while the screen is only stopped.
         networkManager.cancelRunningApiCalling(this);
     }
     private void dilogClick(String membername){

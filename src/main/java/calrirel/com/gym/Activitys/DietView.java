@@ -71,5 +71,6 @@ import calrirel.com.gym.loopjServcice.NetworkManager;
             }
         @Override
         public void onFailure(boolean success, String response, int which) {
+            Utilss.apiTimeLayoutVisibleAndGone(2,progresslayout,progresstext,progressBar,"Failure");
         }
     }

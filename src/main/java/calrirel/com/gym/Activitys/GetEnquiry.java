@@ -149,8 +149,8 @@ public class GetEnquiry extends AppCompatActivity implements NetworkManager.onCa
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        Utilss.tintAllIcons(menu, R.color.white);
         getMenuInflater().inflate(R.menu.menu_splace, menu);
+        Utilss.tintAllIcons(menu, R.color.white);
         return super.onCreateOptionsMenu(menu);
     }
 

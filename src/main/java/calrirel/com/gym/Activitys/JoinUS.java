@@ -151,6 +151,7 @@ public class JoinUS  extends AppCompatActivity implements View.OnClickListener, 
               Utilss.getEditValue(contact_person).length()==0 ||
               Utilss.getEditValue(mobile_number).length()==0 ||
                 Utilss.getEditValue(address).length()==0 ||
+                Utilss.getEditValue(pincode).length()==0 ||
                 Utilss.getTextValue(city).length()==0 ||
                 Utilss.getTextValue(state).length()==0 ||
                 Utilss.getTextValue(number_of_trainer).length()==0 ||

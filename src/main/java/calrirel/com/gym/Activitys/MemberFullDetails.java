@@ -353,10 +353,12 @@ public class MemberFullDetails extends AppCompatActivity implements View.OnClick
                 String responseText = "";
                 responseText = new String(response);
                 VendorLoginJson get_Json = JsonDeserializer.deserializeJson(responseText, VendorLoginJson.class);
-                if (get_Json.status == 1) {
+                if (get_Json != null && get_Json.status == 1) {
                     Intent returnIntent = new Intent();
                     setResult(RESULT_OK, returnIntent);
                     finish();
+                } else {
+                    Toast.makeText(getApplicationContext(), "Try Again", Toast.LENGTH_SHORT).show();
                 }
             }
 

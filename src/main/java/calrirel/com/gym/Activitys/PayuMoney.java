@@ -144,7 +144,6 @@ public class PayuMoney extends AppCompatActivity {
             mHandler.post(new Runnable() {
 
                 public void run() {
-                    mHandler = null;
                     Log.d("paymentId", paymentId + " Id " + idss);
                     Toast.makeText(getApplicationContext(), "Successfully payment", Toast.LENGTH_LONG).show();
 

@@ -141,8 +141,8 @@ public class ReportSales extends AppCompatActivity implements NetworkManager.onC
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        Utilss.tintAllIcons(menu, R.color.white);
         getMenuInflater().inflate(R.menu.menu_splace, menu);
+        Utilss.tintAllIcons(menu, R.color.white);
         return super.onCreateOptionsMenu(menu);
     }
 

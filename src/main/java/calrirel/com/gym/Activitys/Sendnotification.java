@@ -98,7 +98,7 @@ public class Sendnotification extends AppCompatActivity implements View.OnClickL
                             params.put("trainer_id", member_trainer_id);
                         }
 
-                        if (title.length() > 0) {
+                        if (titles.length() > 0) {
                             if (msg.length() > 0) {
 
 
@@ -133,7 +133,7 @@ public class Sendnotification extends AppCompatActivity implements View.OnClickL
                     } else if (selecttype.equals("all member & all trainer")) {
                         params.put("all_member_all_trainer", "1");
                     }
-                    if (title.length() > 0) {
+                    if (titles.length() > 0) {
                         if (msg.length() > 0) {
                             params.put("title", titles);
                             params.put("message", msg);

@@ -136,7 +136,7 @@ public class StateAndCity extends AppCompatActivity implements NetworkManager.on
 
     @Override
     public void onFailure(boolean staus, String responce, int poo) {
-
+        Utilss.apiTimeLayoutVisibleAndGone(2, progresslayout, progresstext, progressBar, "Failure");
     }
 
 

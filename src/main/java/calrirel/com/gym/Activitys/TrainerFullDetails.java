@@ -147,9 +147,9 @@ public class TrainerFullDetails extends AppCompatActivity implements NetworkMana
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Checks the permission again rather than reading grantResults. Index 0 assumes a single
-        // requested permission, which askForPermission always sends.
-        if (ActivityCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
+        // Checks the permission again rather than reading grantResults. Index 0 is the single
+        // permission askForPermission sends; an interrupted prompt gives empty arrays, a refusal.
+        if (permissions.length > 0 && ActivityCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
             switch (requestCode) {
                 case 1:
                     Utilss.callMethod(Finds.context, phonenumber);

@@ -217,8 +217,8 @@ public class ViewBlanceSheet extends AppCompatActivity implements NetworkManager
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        Utilss.tintAllIcons(menu, R.color.white);
         getMenuInflater().inflate(R.menu.menu_blancesheet, menu);
+        Utilss.tintAllIcons(menu, R.color.white);
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -131,6 +131,7 @@ public class WorkOutsView extends AppCompatActivity implements NetworkManager.on
     @Override
     public void onFailure(boolean success, String response, int which) {
         Utilss.dismissProgressDialog();
+        Utilss.apiTimeLayoutVisibleAndGone(2, progresslayout, progresstext, progressBar, "Failure");
     }
 
     public void returnData(String id, String name) {
@@ -145,8 +146,8 @@ public class WorkOutsView extends AppCompatActivity implements NetworkManager.on
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        Utilss.tintAllIcons(menu, R.color.white);
         getMenuInflater().inflate(R.menu.add_workout, menu);
+        Utilss.tintAllIcons(menu, R.color.white);
         return super.onCreateOptionsMenu(menu);
     }
 
