@@ -6,9 +6,11 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -20,11 +22,16 @@ import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import calrirel.com.gym.Activitys.About;
 import calrirel.com.gym.Activitys.Contactus;
 import calrirel.com.gym.Activitys.Home;
 import calrirel.com.gym.Activitys.MapsActivity;
 import calrirel.com.gym.Activitys.MemberReportsView;
+import gymapi.ApiServer;
 
 import static calrirel.com.gym.MemberTest.store;
 import static org.junit.Assert.assertEquals;
@@ -38,6 +45,7 @@ public class MemberReportsTest extends ScreenTest {
     public void reportTabsShowTheMonthChosen() {
         store("attendance", "member_id", "3", "date", "3/10/2026");
         store("measurements", "member_id", "3", "date", "3/12/2026", "height", "165");
+        store("diets", "member_id", "3", "day", "", "breakfast", "Eggs", "created_at", "3/9/2026");
         for (int i = 0; i < 20; i++) {
             store("complaints", "member_id", "3", "subject", "Loud music " + i, "created_at", "3/1/2026");
         }
@@ -53,6 +61,9 @@ public class MemberReportsTest extends ScreenTest {
         choose(attendance, "2026", "3");
         waitFor(() -> attended.getText().toString().equals("Total attendence: 1"));
         assertEquals("Total days: 31", ((TextView) attendance.getView().findViewById(R.id.totaldays)).getText().toString());
+        reroute("attendance.php", "get_attendance", DOWN);
+        choose(attendance, "2026", "3");
+        waitFor(() -> texts(attendance.getView()).contains("Failure"));
 
         Fragment diet = tabs.getItem(1);
         TextView noDiet = diet.getView().findViewById(R.id.progresstext);
@@ -61,6 +72,10 @@ public class MemberReportsTest extends ScreenTest {
         RecyclerView diets = diet.getView().findViewById(R.id.recycler);
         waitFor(() -> diets.getAdapter() != null);
         assertTrue(texts(row(diets, 0)).contains("Oats with banana"));
+        assertTrue(texts(row(diets, 1)).contains("Eggs"));
+        reroute("reporting_api.php", "Diet_Report", DOWN);
+        choose(diet, "2026", "3");
+        waitFor(() -> noDiet.getText().toString().equals("Failure") && diets.getVisibility() == View.GONE);
 
         pager.setCurrentItem(2);
         Fragment graph = tabs.getItem(2);
@@ -69,6 +84,14 @@ public class MemberReportsTest extends ScreenTest {
         waitFor(() -> noMeasure.getText().toString().equals("No Data"));
         choose(graph, "2026", "3");
         waitFor(() -> texts(graph.getView()).contains("Date\n3/12/2026\nHeight\n165"));
+        // a month whose answer carries no attendance still shows its measurements
+        Map<String, Object> measured = new LinkedHashMap<>();
+        measured.put("measure_date", "3/20/2026");
+        measured.put("height", "170");
+        reroute("api.php", "Member_Attendance", req -> ApiServer.reply(1, "Attendance")
+                .with("year", Collections.singletonList("2026")).with("measurement", Collections.singletonList(measured)));
+        choose(graph, "2026", "3");
+        waitFor(() -> texts(graph.getView()).contains("Date\n3/20/2026\nHeight\n170"));
 
         Fragment workouts = tabs.getItem(3);
         TextView noWorkout = workouts.getView().findViewById(R.id.progresstext);
@@ -77,6 +100,9 @@ public class MemberReportsTest extends ScreenTest {
         RecyclerView done = workouts.getView().findViewById(R.id.recycler);
         waitFor(() -> done.getAdapter() != null);
         assertTrue(texts(row(done, 0)).contains("Date: 3/5/2026\nDay: Thursday\nSquat"));
+        reroute("reporting_api.php", "Workout_Report", DOWN);
+        choose(workouts, "2026", "3");
+        waitFor(() -> noWorkout.getText().toString().equals("Failure"));
 
         pager.setCurrentItem(4);
         Fragment complaints = tabs.getItem(4);
@@ -84,6 +110,8 @@ public class MemberReportsTest extends ScreenTest {
         RecyclerView sent = complaints.getView().findViewById(R.id.recycler);
         for (int shown : new int[]{10, 20, 21}) {
             waitFor(() -> sent.getAdapter() != null && sent.getAdapter().getItemCount() == shown);
+            // a further page keeps the list where it was scrolled to
+            assertTrue(shown == 10 || ((LinearLayoutManager) sent.getLayoutManager()).findFirstVisibleItemPosition() > 0);
             sent.scrollBy(0, 100000);
         }
         assertTrue(texts(row(sent, 0)).contains("Loud music 19"));

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -42,9 +43,11 @@ import calrirel.com.gym.Activitys.Reports;
 import calrirel.com.gym.Activitys.TrainerReport;
 import calrirel.com.gym.Activitys.ViewBlanceSheet;
 import calrirel.com.gym.Datas.AppString;
+import gymapi.ApiServer;
 import gymapi.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +101,14 @@ public class ReportTest extends ScreenTest {
         MemberReportsView view = open(MemberReportsView.class, opened);
         assertEquals(5, ((TabLayout) view.findViewById(R.id.tabs)).getTabCount());
         assertTrue(texts(view.getWindow().getDecorView()).contains("Mia Member"));
+
+        // a row that showed a member whose package ends today, reused for an active one, is not left red
+        reroute("api.php", "Get_Members_List", req -> ApiServer.reply(1, "Members").with("data", Arrays.asList(
+                row("id", "3", "name", "Mia Member", "membership", "1", "remaining_days", "0", "package_status", "1", "image", ""),
+                row("id", "4", "name", "Ned Member", "membership", "12", "remaining_days", "200", "package_status", "1", "image", ""))));
+        RecyclerView again = open(MemberForReports.class).findViewById(R.id.recycler_member);
+        waitFor(() -> again.getAdapter() != null);
+        assertEquals(colours(row(again, 1)), colours(row(again, 0, 1)));
     }
 
     @Test
@@ -115,10 +126,24 @@ public class ReportTest extends ScreenTest {
         assertTrue(shown, shown.contains("Total attendence: 2 / 31"));
         assertTrue(shown, shown.contains("Total salary: Rs.1290"));
         assertTrue(shown, shown.contains("3/3/2025"));
+
+        // an answer with the salary but no attendance still shows the days attended
+        reroute("reporting_api.php", "Trainer_Attendence_Report", req -> new ApiServer.Reply().with("year", Arrays.asList("2025"))
+                .with("salary", row("total_salary", "0")).with("data", Arrays.asList("3/9/2025")));
+        attendance.onOptionsItemSelected(new RoboMenuItem(R.id.action_settings));
+        pickMonth("2025", "3");
+        waitFor(() -> texts(attendance.getView()).contains("3/9/2025"));
+        reroute("reporting_api.php", "Trainer_Attendence_Report", DOWN);
+        attendance.onOptionsItemSelected(new RoboMenuItem(R.id.action_settings));
+        pickMonth("2025", "3");
+        waitFor(() -> texts(attendance.getView()).contains("Failure") && !texts(attendance.getView()).contains("3/9/2025"));
     }
 
     @Test
     public void trainersOwnReportsFollowThePickedMonth() {
+        for (int i = 0; i < 20; i++) {
+            api.store.insert("complaints", row("emp_id", "2", "send_status", "1", "subject", "Noisy fan " + i, "created_at", "3/7/2025"));
+        }
         Reports reports = reports(signIn(2, TRAINER));
         tapRow(reports.findViewById(R.id.recycler), 0);
         Intent opened = next(reports);
@@ -128,11 +153,28 @@ public class ReportTest extends ScreenTest {
         pageForMarch2025(pt, "No data");
         waitFor(() -> texts(pt.getView()).contains("Mia Member"));
         assertTrue(texts(pt.getView()).contains("Amount: Rs.3000"));
+        pt.onOptionsItemSelected(new RoboMenuItem(R.id.action_settings));
+        pickMonth("2025", "4");
+        waitFor(() -> texts(pt.getView()).contains("No data"));
+        assertFalse(texts(pt.getView()).contains("Mia Member"));
+        reroute("reporting_api.php", "Trainer_PT_Report", DOWN);
+        pt.onOptionsItemSelected(new RoboMenuItem(R.id.action_settings));
+        pickMonth("2025", "3");
+        waitFor(() -> texts(pt.getView()).contains("Failure"));
         Fragment complaints = tab(report, 2);
+        RecyclerView sent = complaints.getView().findViewById(R.id.recycler);
+        for (int shown : new int[]{10, 20, 21}) {
+            waitFor(() -> sent.getAdapter() != null && sent.getAdapter().getItemCount() == shown);
+            sent.scrollBy(0, 100000);
+        }
         waitFor(() -> texts(complaints.getView()).contains("Broken treadmill"));
         Fragment enquiries = tab(report, 3);
         pageForMarch2025(enquiries, "No data");
         waitFor(() -> texts(enquiries.getView()).contains("Eli Enquirer"));
+        reroute("enquiry_report.php", "get_enquiry", DOWN);
+        enquiries.onOptionsItemSelected(new RoboMenuItem(R.id.action_settings));
+        pickMonth("2025", "3");
+        waitFor(() -> texts(enquiries.getView()).contains("Failure"));
     }
 
     @Test

@@ -128,12 +128,19 @@ public abstract class ScreenTest {
         waitFor(() -> true);
     }
 
-    /** Row `position` of a list, made and filled by the list's adapter as the list shows it. */
-    protected static View row(RecyclerView list, int position) {
+    /** A row of a list, made by the list's adapter and filled for each of `positions` in turn, as a row reused in scrolling is. */
+    protected static View row(RecyclerView list, int... positions) {
         RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(positions[0]));
+        for (int position : positions) {
+            adapter.bindViewHolder(holder, position);
+        }
         return holder.itemView;
+    }
+
+    /** The text colours of a member row's name and status. */
+    protected static String colours(View row) {
+        return ((TextView) row.findViewById(R.id.name)).getCurrentTextColor() + "/" + ((TextView) row.findViewById(R.id.status)).getCurrentTextColor();
     }
 
     protected static void type(Activity screen, int id, String text) {

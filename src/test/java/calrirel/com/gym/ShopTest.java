@@ -112,6 +112,14 @@ public class ShopTest extends ScreenTest {
         waitFor(() -> texts(full.getWindow().getDecorView()).contains("Already in your cart"));
         assertEquals(1, api.store.where("cart", "user_id", "3").size());
         assertEquals("1", badge.getText().toString());
+
+        reroute("cart.php", "add_cart", DOWN);
+        full.findViewById(R.id.add_to_cart).performClick();
+        waitFor(() -> "Failure".equals(ShadowToast.getTextOfLatestToast()));
+        reroute("get_product_detail.php", "get_product_details", DOWN);
+        tapRow(products, 0);
+        FullView failed = open(FullView.class, next(cat));
+        waitFor(() -> texts(failed.getWindow().getDecorView()).contains("Failure"));
     }
 
     @Test

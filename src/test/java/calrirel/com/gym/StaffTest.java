@@ -209,11 +209,20 @@ public class StaffTest extends ScreenTest {
 
     @Test
     public void ownerAddsAMemberWhoThenSignsIn() throws IOException {
+        Map<String, Object> old = new LinkedHashMap<>(api.store.find("members", "id", "3"));
+        old.put("name", "Old Member");
+        old.put("email", "old@gym.test");
+        old.put("joining_date", "1/1/2020");
+        api.store.insert("members", old);
         Home home = signIn(1, OWNER);
         settle();
         home.findViewById(R.id.member).performClick();
         MemberDetails details = open(MemberDetails.class, next(home));
         settle();
+        RecyclerView members = details.findViewById(R.id.recycler_member);
+        waitFor(() -> texts(members).contains("Package expired"));
+        // a row that showed the expired member, reused for an active one, keeps none of its red
+        assertEquals(colours(row(members, 0)), colours(row(members, 1, 0)));
         details.findViewById(R.id.addmember_fab).performClick();
         Intent add = next(details);
         AddMember form = open(AddMember.class, add);
@@ -322,6 +331,12 @@ public class StaffTest extends ScreenTest {
         max.put("amount_pay", "8000");
         max.put("due_amount", "4000");
         api.store.insert("members", max);
+        Map<String, Object> old = new LinkedHashMap<>(max);
+        old.put("name", "Old Due");
+        old.put("email", "old@gym.test");
+        old.put("joining_date", "1/1/2020");
+        old.put("membership", "1");
+        api.store.insert("members", old);
         Home home = signIn(1, OWNER);
         settle();
         home.onOptionsItemSelected(new RoboMenuItem(R.id.dueamount));
@@ -329,6 +344,8 @@ public class StaffTest extends ScreenTest {
         RecyclerView list = dues.findViewById(R.id.recycler_member);
         waitFor(() -> texts(list).contains("Due amount:  4000"));
         assertFalse(texts(list).contains("Mia Member"));
+        // a row that showed the expired member, reused for another, is not left red
+        assertEquals(colours(row(list, 0)), colours(row(list, 1, 0)));
 
         tapRow(list, 0);
         Dialog pay = ShadowDialog.getLatestDialog();

@@ -83,6 +83,7 @@ private Context mcontext;
                 }
             }catch (JSONException e) {
                 e.printStackTrace();
+                textView.setText("No Record");
             }
 
         }

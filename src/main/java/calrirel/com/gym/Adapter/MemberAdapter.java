@@ -61,6 +61,11 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MyViewHold
         holder.name.setText(movie.name);
         holder.packagetype.setText(Utilss.member_Ship_Type(movie.membership));
         holder.account.setText("Joined " + movie.joiningDate);
+        // A recycled row may still show an earlier member's status and red: both are reset first.
+        holder.status.setText("");
+        holder.status.setTextColor(holder.account.getTextColors());
+        holder.name.setTextColor(holder.account.getTextColors());
+        holder.status_layout.clearColorFilter();
 
         if (!movie.membership.trim().equals("")) {
             if (movie.package_status == 1) {

@@ -74,7 +74,9 @@ public class ReportDietAdapter extends RecyclerView.Adapter<ReportDietAdapter.My
         daysset.removeAllViews();
         String[] separated = day.split(",");
         for (int i = 0; separated.length > i; i++) {
-
+            if (separated[i].isEmpty()) {
+                continue;
+            }
             float pixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, mcontext.getResources().getDisplayMetrics());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) pixels, (int) pixels);
             ImageView imageView = new ImageView(mcontext);

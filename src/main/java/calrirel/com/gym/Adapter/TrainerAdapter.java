@@ -72,6 +72,7 @@ public class TrainerAdapter extends RecyclerView.Adapter<TrainerAdapter.MyViewHo
 
 
        public void blockAndUnblock(int ststus, ImageView statusimage) {
+        statusimage.setVisibility(View.VISIBLE);
         if (ststus == 0) {
             statusimage.setImageResource(R.drawable.block);
             statusimage.setColorFilter(mcontext.getResources().getColor(R.color.red));

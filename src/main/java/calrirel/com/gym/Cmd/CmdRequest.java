@@ -47,7 +47,7 @@ public class CmdRequest {
         ((AppCompatActivity) context).setSupportActionBar(toolbar);
         Drawable upArrow = context.getResources().getDrawable(R.drawable.arrow_back_24dp);
         upArrow.setColorFilter(Color.parseColor("#" + "FFFFFF"), PorterDuff.Mode.SRC_ATOP);
-        toolbar.setNavigationIcon(R.drawable.arrow_back_24dp);
+        toolbar.setNavigationIcon(upArrow);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

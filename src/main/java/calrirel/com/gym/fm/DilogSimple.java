@@ -1,14 +1,11 @@
 package calrirel.com.gym.fm;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.view.ContextThemeWrapper;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -311,11 +308,7 @@ public class DilogSimple {
 
     public static void sendSMS(final Context ctx, String phoneNo) {
         Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + Uri.encode(phoneNo)));
-        // Without SEND_SMS permission the method returns silently and no activity starts.
-        if (ActivityCompat.checkSelfPermission(ctx, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
-
-            return;
-        }
+        // Opening the messaging screen needs no permission.
         ctx.startActivity(sendIntent);
     }
 

@@ -122,7 +122,7 @@ public class AttendanceFm extends Fragment implements NetworkManager.onCallback,
 
     @Override
     public void onFailure(boolean success, String result, int tag) {
-
+        Utilss.apiTimeLayoutVisibleAndGone(2,progresslayout, progresstext, progressBar, "Failure");
     }
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {

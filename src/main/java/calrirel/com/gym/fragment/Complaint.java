@@ -43,8 +43,8 @@ public class Complaint extends Fragment implements NetworkManager.onCallback {
     TextView progresstext;
     LinearLayout progresslayout;
     /**
-     * Rows from every page are appended here and the adapter is rebuilt over the whole list, so it
-     * only grows until the view is recreated.
+     * Rows from every page are appended here, under the first page's adapter, so the list only
+     * grows until the view is recreated.
      */
     final List<DemoGetterSetter> trainer_add = new ArrayList<>();
 
@@ -131,11 +131,16 @@ public class Complaint extends Fragment implements NetworkManager.onCallback {
             }
             progresslayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            // The adapter is stored in a shared static field, so code elsewhere that reads
-            // CmdAdapter.dilogAdapter sees the latest list.
-            CmdAdapter.dilogAdapter = new DilogAdapter(getContext(), trainer_add);
-            CmdAdapter.dilogAdapter.notifyDataSetChanged();
-            recyclerView.setAdapter(CmdAdapter.dilogAdapter);
+            if (currentPage == 0) {
+                // The adapter is stored in a shared static field, so code elsewhere that reads
+                // CmdAdapter.dilogAdapter sees the latest list.
+                CmdAdapter.dilogAdapter = new DilogAdapter(getContext(), trainer_add);
+                CmdAdapter.dilogAdapter.notifyDataSetChanged();
+                recyclerView.setAdapter(CmdAdapter.dilogAdapter);
+            } else {
+                // A further page joins the rows already shown, and the list stays where it was.
+                recyclerView.getAdapter().notifyDataSetChanged();
+            }
         }else{
             // An empty page after the first keeps the rows already shown; only an empty first page
             // shows "No Data".
@@ -150,7 +155,7 @@ public class Complaint extends Fragment implements NetworkManager.onCallback {
 
     @Override
     public void onFailure(boolean success, String result, int tag) {
-
+        Utilss.apiTimeLayoutVisibleAndGone(2, progresslayout, progresstext, progressBar, "Failure");
     }
 
 

@@ -165,7 +165,8 @@ public class MemberDiet extends Fragment implements NetworkManager.onCallback,Di
 
     @Override
     public void onFailure(boolean success, String result, int tag) {
-
+        recyclerView.setVisibility(View.GONE);
+        Utilss.apiTimeLayoutVisibleAndGone(2, progresslayout, progresstext, progressBar, "Failure");
     }
 
     @Override

@@ -101,9 +101,9 @@ public class MemberGraph extends Fragment implements NetworkManager.onCallback,D
                     years_list=memberReports.year;
                 }
 
-                // This reads attendence without a null check, so a response missing that object
-                // throws here, before any measurements are shown.
-                if ((memberReports.attendence.totalDays!=null && memberReports.attendence.totalAttendence!=null && (memberReports.attendence.totalDays>=memberReports.attendence.totalAttendence))) {
+                // A response without the attendence object (a month with no attendance) skips
+                // this, and its measurements are still shown.
+                if ((memberReports.attendence!=null && memberReports.attendence.totalDays!=null && memberReports.attendence.totalAttendence!=null && (memberReports.attendence.totalDays>=memberReports.attendence.totalAttendence))) {
 
                 } else {
 
@@ -129,7 +129,8 @@ public class MemberGraph extends Fragment implements NetworkManager.onCallback,D
 
     @Override
     public void onFailure(boolean success, String result, int tag) {
-
+        main_layout.setVisibility(View.GONE);
+        Utilss.apiTimeLayoutVisibleAndGone(2,progresslayout, progresstext, progressBar, "Failure");
     }
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {

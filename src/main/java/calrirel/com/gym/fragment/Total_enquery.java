@@ -130,6 +130,7 @@ public class Total_enquery extends Fragment implements NetworkManager.onCallback
 
     @Override
     public void onFailure(boolean success, String response, int which) {
+        Utilss.apiTimeLayoutVisibleAndGone(2, progresslayout, progresstext, progressBar, "Failure");
     }
 
     @Override

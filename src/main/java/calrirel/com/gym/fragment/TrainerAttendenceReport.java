@@ -104,7 +104,7 @@ public class TrainerAttendenceReport extends Fragment implements NetworkManager.
         if (reportDietJson.year != null && reportDietJson.year.size() > 0) {
             years_list = reportDietJson.year;
         }
-        if (reportDietJson.salary != null && reportDietJson.attendence.totalAttendence != null) {
+        if (reportDietJson.salary != null && reportDietJson.attendence != null && reportDietJson.attendence.totalAttendence != null) {
             total_attend.setText("Total attendence: " + reportDietJson.attendence.totalAttendence + " / " + reportDietJson.attendence.totalDays);
             salary.setText("Total salary: " + getResources().getString(R.string.Rs) + reportDietJson.salary.totalSalary);
         }
@@ -127,6 +127,8 @@ public class TrainerAttendenceReport extends Fragment implements NetworkManager.
 
     @Override
     public void onFailure(boolean success, String response, int which) {
+        main_layout.setVisibility(View.GONE);
+        Utilss.apiTimeLayoutVisibleAndGone(2, progresslayout, progresstext, progressBar, "Failure");
     }
 
     @Override

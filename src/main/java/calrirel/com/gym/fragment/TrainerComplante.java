@@ -101,6 +101,7 @@ public class TrainerComplante extends Fragment implements NetworkManager.onCallb
 
     @Override
     public void onSuccess(boolean success, String response, int which) {
+        isLoading = false;
         ReportComplantJson reportDietJson = JsonDeserializer.deserializeJson(response, ReportComplantJson.class);
         if (reportDietJson.complaint != null && reportDietJson.complaint.size() > 0) {
             for (int i = 0; i < reportDietJson.complaint.size(); i++) {
@@ -109,9 +110,14 @@ public class TrainerComplante extends Fragment implements NetworkManager.onCallb
             }
             progresslayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            CmdAdapter.dilogAdapter = new DilogAdapter(getContext(), trainer_add);
-            CmdAdapter.dilogAdapter.notifyDataSetChanged();
-            recyclerView.setAdapter(CmdAdapter.dilogAdapter);
+            if (currentPage == PAGE_START) {
+                CmdAdapter.dilogAdapter = new DilogAdapter(getContext(), trainer_add);
+                CmdAdapter.dilogAdapter.notifyDataSetChanged();
+                recyclerView.setAdapter(CmdAdapter.dilogAdapter);
+            } else {
+                // a further page joins the rows already shown, and the list stays where it was
+                recyclerView.getAdapter().notifyDataSetChanged();
+            }
 
         } else {
             // only show the empty state when the first page has nothing
@@ -127,6 +133,7 @@ public class TrainerComplante extends Fragment implements NetworkManager.onCallb
 
     @Override
     public void onFailure(boolean success, String response, int which) {
+        Utilss.apiTimeLayoutVisibleAndGone(2, progresslayout, progresstext, progressBar, "Failure");
     }
 
     @Override

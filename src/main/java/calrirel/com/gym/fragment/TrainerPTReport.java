@@ -137,15 +137,17 @@ public class TrainerPTReport extends Fragment implements NetworkManager.onCallba
             CmdAdapter.dilogAdapter = new DilogAdapter(getContext(), trainer_add);
             Finds.RECYCLERVIEW.setAdapter(CmdAdapter.dilogAdapter);
         } else {
-            // No records: progress state 2 shows "No data", and the list's visibility is left as
-            // it was.
+            // No records: the list, whose rows were cleared above, is hidden and progress state 2
+            // shows "No data".
+            Finds.RECYCLERVIEW.setVisibility(View.GONE);
             Utilss.apiTimeLayoutVisibleAndGone(2, progresslayout, progresstext, progressBar, "No data");
         }
     }
 
     @Override
     public void onFailure(boolean which1, String response, int which) {
-
+        Finds.RECYCLERVIEW.setVisibility(View.GONE);
+        Utilss.apiTimeLayoutVisibleAndGone(2, progresslayout, progresstext, progressBar, "Failure");
     }
 
     @Override

@@ -128,6 +128,7 @@ public class WorkoutsFm extends Fragment implements NetworkManager.onCallback, D
 
     @Override
     public void onFailure(boolean which1, String response, int which) {
+        Utilss.apiTimeLayoutVisibleAndGone(2, progresslayout, progresstext, progressBar, "Failure");
     }
 
 

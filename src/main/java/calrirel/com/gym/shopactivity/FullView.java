@@ -133,7 +133,11 @@ public class FullView extends AppCompatActivity implements NetworkManager.onCall
 
     @Override
     public void onFailure(boolean success, String response, int which) {
-
+        if (which == 1) {
+            Utilss.apiTimeLayoutVisibleAndGone(2, progresslayout, progresstext, progressBar, "Failure");
+        } else if (which == 2) {
+            Utilss.showCenterToast(FullView.this, "Failure");
+        }
     }
 
     @Override

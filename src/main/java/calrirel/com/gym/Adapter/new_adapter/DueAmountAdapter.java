@@ -64,10 +64,11 @@ public class DueAmountAdapter extends RecyclerView.Adapter<DueAmountAdapter.MyVi
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        // Row views are recycled, and the name colour is only set on the red path, so a reused row
-        // can keep red text from an earlier member.
+        // Row views are recycled, and the name colour is only set on the red path, so it is reset
+        // first: a reused row keeps no red text from an earlier member.
         final DueAmountJson.Datum movie = moviesList.get(position);
         holder.name.setText(movie.name);
+        holder.name.setTextColor(holder.account.getTextColors());
         holder.packagetype.setText(Utilss.member_Ship_Type(movie.membership));
         holder.account.setText("Total amount:  "+movie.totalPayment);
         holder.status.setText("Due amount:  "+movie.dueAmount);

@@ -62,6 +62,9 @@ public class MemberAdaptersForReports extends RecyclerView.Adapter<MemberAdapter
     public void onBindViewHolder(MyViewHolder holder, int position) {
         final GetMemberJson.Datum movie = moviesList.get(position);
         holder.name.setText(movie.name);
+        // The name is only recoloured red on the expired path, so it is reset first: a recycled
+        // row keeps no red from an earlier member.
+        holder.name.setTextColor(holder.account.getTextColors());
         holder.packagetype.setText(Utilss.member_Ship_Type(movie.membership));
         holder.account.setText("Joined " + movie.joiningDate);
         // Only a package_status of 1 is evaluated further; any other value is shown as an expired
@@ -78,14 +81,12 @@ public class MemberAdaptersForReports extends RecyclerView.Adapter<MemberAdapter
             // Both values are parsed with Integer.parseInt, so non-numeric text throws; an empty
             // membership skips the icon colouring.
             if (!movie.membership.trim().equals("")) {
-                // The name is only recoloured red on the expired path, so a recycled row can keep
-                // the red from an earlier member.
                 remaningDays(Integer.parseInt(movie.membership), Integer.parseInt(movie.remainingDays), holder.status_layout, holder.name);
             }
         } else {
             holder.status.setText("Package expired");
             holder.status.setTextColor(mcontext.getResources().getColor(R.color.red));
-            // On this path the name's text colour is not reset.
+            // On this path the name keeps the colour set above.
             holder.status_layout.setColorFilter(mcontext.getResources().getColor(R.color.red));
         }
         // Restores full scale on each bind so a recycled row does not stay shrunk.
