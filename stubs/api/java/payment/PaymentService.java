@@ -22,11 +22,15 @@ import java.lang.reflect.Method;
 public class PaymentService extends ShadowWebView {
     static final String SERVICE = "https://payments.example/nssApi/";
 
+    /** The form the page posted last, as it was sent. */
+    public static String posted;
+
     @RealObject
     private WebView webView;
 
     @Implementation
     protected void postUrl(String url, byte[] postData) {
+        posted = new String(postData);
         if (!url.startsWith(SERVICE)) {
             return;
         }

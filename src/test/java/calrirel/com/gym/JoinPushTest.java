@@ -125,7 +125,9 @@ public class JoinPushTest extends ScreenTest {
         PayuMoney payu = open(PayuMoney.class, next(join));
         waitFor(() -> "Failed payment".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(payu.isFinishing());
-        assertFalse(api.calls.contains("new_request"));
+        assertTrue(PaymentService.posted, PaymentService.posted.contains("totalAmount=9000"));
+        waitFor(() -> !api.store.table("join_requests").isEmpty());
+        assertEquals("online", api.store.table("join_requests").get(0).get("payment_type"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.PopupMenu;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -190,6 +191,10 @@ public class ShopTest extends ScreenTest {
         PayuMoney payu = open(PayuMoney.class, next(order));
         waitFor(() -> "Failed payment".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(payu.isFinishing());
+        // the cart's total and the member are posted; a link in the page loads as a link does
+        assertTrue(PaymentService.posted, PaymentService.posted.contains("totalAmount=450") && PaymentService.posted.contains("customerID=3"));
+        WebView page = payu.findViewById(R.id.payumoney_webview);
+        assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://payments.example/nssApi/next"));
         assertFalse(api.calls.contains("place_order"));
         assertEquals(1, api.store.table("cart").size());
     }

@@ -54,7 +54,7 @@ public class JoinUS  extends AppCompatActivity implements View.OnClickListener, 
     CheckBox agree;
     Button submit;
     RadioGroup grnder,payment_type;
-    String s_name,s_email,s_contact_person,s_mobile_number,s_landline_no,s_address,s_state,s_city,s_pincode,s_number_of_trainer,s_number_of_member,s_services,packgess=null;
+    String s_name,s_email,s_contact_person,s_mobile_number,s_landline_no,s_address,s_state,s_city,s_pincode,s_number_of_trainer,s_number_of_member,s_services,packgess=null,package_price="";
      RelativeLayout relativelayout;
     ImageView time_add_image;
     LinearLayout time_add;
@@ -175,10 +175,10 @@ public class JoinUS  extends AppCompatActivity implements View.OnClickListener, 
 
                             if(Utilss.getTextfromRadioGroup(payment_type).equals(getResources().getString(R.string.Pay_u_money))){
                                 Intent intent=new Intent(getApplicationContext(), PayuMoney.class);
+                                intent.putExtra(AppString.TOTAL_PAY_PRICE, package_price);
                                 startActivity(intent);
-                            }else {
-                              requestApi( requestParams(),"https://gym-api.example/admin//Api/joinUs.php?method=new_request",2);
                             }
+                            requestApi( requestParams(),"https://gym-api.example/admin//Api/joinUs.php?method=new_request",2);
 
                         }else {
                             Utilss.showCenterToast(this,"Fill operation time");
@@ -492,6 +492,7 @@ public class JoinUS  extends AppCompatActivity implements View.OnClickListener, 
                 String strName = arrayAdapter.getItem(which);
                 packages_and_amount.setText(strName);
                 packgess =data.get(which).getPlanType();
+                package_price =data.get(which).getPrice();
             }
         });
         builderSingle.show();

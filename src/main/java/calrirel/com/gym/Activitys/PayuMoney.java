@@ -3,6 +3,7 @@ package calrirel.com.gym.Activitys;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
@@ -22,6 +23,8 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
+import calrirel.com.gym.Datas.AppString;
+import calrirel.com.gym.Datas.SharedPref;
 import calrirel.com.gym.Datas.Utilss;
 import calrirel.com.gym.R;
 
@@ -88,8 +91,8 @@ public class PayuMoney extends AppCompatActivity {
         webView.getSettings().setLoadWithOverviewMode(false);
         webView.addJavascriptInterface(new PayUJavaScriptInterface(), "PayUMoney");
         Map<String, String> mapParams = new HashMap<String, String>();
-        mapParams.put("customerID", USERID);
-        mapParams.put("totalAmount", "50");
+        mapParams.put("customerID", SharedPref.getSP(AppString._ID));
+        mapParams.put("totalAmount", Utilss.getintentString(AppString.TOTAL_PAY_PRICE, getIntent()));
         mapParams.put("productDetail", "['product_id'=>61, 'quantity'=>5, 'price'=>20, 'toatal_price'=>200]");
         mapParams.put("billingAddressID", "2");
         mapParams.put("shippingAddressID", "5");
@@ -105,8 +108,7 @@ public class PayuMoney extends AppCompatActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            webView.postUrl(url, EncodingUtils.getBytes(POSTDATA, "BASE64"));
-            return true;
+            return false;
         }
 
         @Override
@@ -182,8 +184,11 @@ public class PayuMoney extends AppCompatActivity {
     }
 
     private void webViewClientPost(WebView webView, String url, Collection<Map.Entry<String, String>> postData) {
-        String postData2 = POSTDATA;
-        webView.postUrl(url, EncodingUtils.getBytes(postData2, "BASE64"));
+        StringBuilder postData2 = new StringBuilder();
+        for (Map.Entry<String, String> entry : postData) {
+            postData2.append(postData2.length() == 0 ? "" : "&").append(entry.getKey()).append("=").append(Uri.encode(entry.getValue()));
+        }
+        webView.postUrl(url, EncodingUtils.getBytes(postData2.toString(), "BASE64"));
     }
 
 }

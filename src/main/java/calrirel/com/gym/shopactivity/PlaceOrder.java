@@ -43,6 +43,7 @@ public class PlaceOrder extends AppCompatActivity implements View.OnClickListene
             case R.id.place_order:
                 if(Utilss.getTextfromRadioGroup(radiogroup).equals(getResources().getString(R.string.Pay_u_money))){
                     Intent intent= new Intent(getApplicationContext(), PayuMoney.class);
+                    intent.putExtra(AppString.TOTAL_PAY_PRICE, SharedPref.getSP(AppString.TOTAL_PAY_PRICE));
                     startActivity(intent);
                 }else if(Utilss.getTextfromRadioGroup(radiogroup).equals(getResources().getString(R.string.Cash_on_delivery))){
                     requestApi(requestParams(),"https://shop-api.example/store/admin//Api/order.php?method=place_order",1);
