@@ -90,6 +90,11 @@ public class GymPlanTest extends ScreenTest {
         list.scrollToPosition(3);
         waitFor(() -> texts(list).contains("Plank\nCore\nHold a straight line"));
         assertEquals("1", api.store.find("vendor_workouts", "workout_name", "Plank").get("vendor_id"));
+
+        api.store.table("vendor_workouts").clear();
+        WorkOutsView none = open(WorkOutsView.class);
+        waitFor(() -> texts(none.findViewById(R.id.progresslayout)).contains("No Data"));
+        assertEquals(View.VISIBLE, none.findViewById(R.id.addworkoutss).getVisibility());
     }
 
     /** Gives the first member listed the first workout of the list, for today, and waits till it is saved. */

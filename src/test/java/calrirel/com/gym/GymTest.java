@@ -156,6 +156,10 @@ public class GymTest extends ScreenTest {
         shadowOf(enquiries).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         waitFor(() -> texts(list).contains("Esha Enquirer"));
         assertTrue(texts(list).contains("Trainer: Tom Trainer"));
+
+        reroute("enquiry_report.php", "get_enquiry", DOWN);
+        TextView failed = open(GetEnquiry.class).findViewById(R.id.progresstext);
+        waitFor(() -> failed.getText().toString().equals("Failure"));
     }
 
     @Test

@@ -1,9 +1,11 @@
 package calrirel.com.gym;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -76,6 +78,15 @@ public class MemberTest extends ScreenTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> api.store.find("emp_attendance", "date", Store.today()) != null);
         assertEquals("2", api.store.find("emp_attendance", "date", Store.today()).get("emp_id"));
+
+        // the next day, the server refuses without a message
+        SharedPref.putSP(AppString.ATTENDENCE_DATE, "");
+        reroute("api.php", "Add_Emp_Attendance", req -> "{\"status\":0}");
+        trainer.findViewById(R.id.attendence).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        int[] quiet = {0};
+        waitFor(() -> api.calls.stream().filter("Add_Emp_Attendance"::equals).count() == 2 && (quiet[0] = api.busy() ? 0 : quiet[0] + 1) > 5);
+        assertEquals("", SharedPref.getSP(AppString.ATTENDENCE_DATE));
     }
 
     @Test
@@ -116,6 +127,8 @@ public class MemberTest extends ScreenTest {
 
         profile.onOptionsItemSelected(new RoboMenuItem(R.id.edit));
         EditMemberProfile edit = open(EditMemberProfile.class, next(profile));
+        edit.findViewById(R.id.imageuploade).performClick();
+        shadowOf(edit).receiveResult(next(edit), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://nowhere/1")));
         ((EditText) edit.findViewById(R.id.input_edit_fullname)).setText("Mia Moved");
         ((EditText) edit.findViewById(R.id.input_pincode)).setText("560001");
         pickPlace(edit, R.id.input_state, 1);
@@ -200,10 +213,15 @@ public class MemberTest extends ScreenTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> list.getAdapter().getItemCount() == 20);
         assertEquals("1", sent.get("member_status"));
+
+        reroute("reporting_api.php", "Complaint_Report", DOWN);
+        TextView failed = open(ComplentView.class).findViewById(R.id.progresstext);
+        waitFor(() -> failed.getText().toString().equals("Failure"));
     }
 
     @Test
     public void notificationsAreListedAndOneIsDeleted() {
+        assertTrue("no one signed in", open(Notification.class).isFinishing());
         Home home = signIn(0, MEMBER);
         home.onOptionsItemSelected(new RoboMenuItem(R.id.notification));
         RecyclerView list = open(Notification.class, next(home)).findViewById(R.id.recycler);
@@ -214,6 +232,10 @@ public class MemberTest extends ScreenTest {
         answer(DialogInterface.BUTTON_NEGATIVE);
         waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertNull(api.store.find("notifications", "member_id", "3"));
+
+        reroute("api.php", "Get_Notifications", DOWN);
+        TextView failed = open(Notification.class).findViewById(R.id.progresstext);
+        waitFor(() -> failed.getText().toString().equals("Failure"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -42,6 +43,7 @@ import calrirel.com.gym.Activitys.Reports;
 import calrirel.com.gym.Activitys.TrainerReport;
 import calrirel.com.gym.Activitys.ViewBlanceSheet;
 import calrirel.com.gym.Datas.AppString;
+import gymapi.ApiServer;
 import gymapi.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -151,6 +153,12 @@ public class ReportTest extends ScreenTest {
             values.add(point.getValue());
         }
         assertEquals(Arrays.asList(0f, 0f, 4000f, 0f, 2500f, 0f, 0f, 0f, 0f, 0f, 0f, 0f), values);
+
+        reroute("reporting_api.php", "Vendor_Sales_Growth_Report", req -> "{\"year\":[\"2025\"],\"growth_data\":[]}");
+        sales.onOptionsItemSelected(new RoboMenuItem(R.id.action_settings));
+        pickMonth("2025", "4");
+        waitFor(() -> members.getText().toString().equals("Total no member / price:  0 / 0"));
+        assertTrue(((ValueLineChart) sales.findViewById(R.id.cubiclinechart)).getDataSeries().isEmpty());
     }
 
     /** Fills the empty last row of a ledger column (Profit's earnings or expenses). */
@@ -190,6 +198,11 @@ public class ReportTest extends ScreenTest {
         assertEquals("Rs." + left, ((TextView) profit.findViewById(R.id.show_totalbal)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         waitFor(() -> !api.store.table("balance_sheets").isEmpty());
+        // a save the server refuses gives the ledger back
+        reroute("api.php", "Add_Balance_Sheet", req -> ApiServer.reply(0, "Not saved"));
+        profit.findViewById(R.id.getvalue).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        waitFor(() -> profit.findViewById(R.id.main_layout).getVisibility() == View.VISIBLE);
 
         profit.onOptionsItemSelected(new RoboMenuItem(R.id.view));
         ViewBlanceSheet sheets = open(ViewBlanceSheet.class, next(profit));
@@ -213,6 +226,19 @@ public class ReportTest extends ScreenTest {
         sheets.onOptionsItemSelected(new RoboMenuItem(R.id.downlod));
         pdf = handedOverPdf(sheets);
         assertTrue(pdf, pdf.contains("Total income: Rs. 0") && !pdf.contains("Locker rent"));
+
+        // a month answered without totals, then a failed answer
+        reroute("api.php", "Get_Balance_Sheet", req -> "{\"data\":[]}");
+        sheets.onOptionsItemSelected(new RoboMenuItem(R.id.action_settings));
+        pickMonth("" + LocalDate.now().getYear(), "" + LocalDate.now().getMonthValue());
+        waitFor(() -> texts(sheets.findViewById(R.id.progresslayout)).contains("No Record Found"));
+        sheets.onOptionsItemSelected(new RoboMenuItem(R.id.downlod));
+        pdf = handedOverPdf(sheets);
+        assertTrue(pdf, !pdf.contains("Total income"));
+        reroute("api.php", "Get_Balance_Sheet", DOWN);
+        sheets.onOptionsItemSelected(new RoboMenuItem(R.id.action_settings));
+        pickMonth("" + LocalDate.now().getYear(), "" + LocalDate.now().getMonthValue());
+        waitFor(() -> texts(sheets.findViewById(R.id.progresslayout)).contains("Failure"));
     }
 
     /** The PDF's text, once the screen has handed it over as a content URI that the viewer may read. */

@@ -115,5 +115,9 @@ public class StaffRecordsTest extends ScreenTest {
         String record = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
         // the seed's record, started 3/5/2025
         assertTrue(record, record.contains("Expire Date : 4/5/2025"));
+
+        reroute("api.php", "Get_PT_Trainers_Members_List", DOWN);
+        open(P_T_record.class);
+        waitFor(() -> "Failure".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

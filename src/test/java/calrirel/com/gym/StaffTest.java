@@ -275,6 +275,11 @@ public class StaffTest extends ScreenTest {
         TrainerDetails trainers = open(TrainerDetails.class, next(home));
         RecyclerView list = trainers.findViewById(R.id.recycler_trainer);
         waitFor(() -> texts(list).contains("Tom Trainer"));
+        sheetItem(trainers, 0, 2);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> list.getVisibility() == View.GONE);
+        assertNull(api.store.find("trainers", "id", "2"));
+
         trainers.findViewById(R.id.addtrainee_fab).performClick();
         Intent add = next(trainers);
         AddMember form = open(AddMember.class, add);
@@ -297,17 +302,15 @@ public class StaffTest extends ScreenTest {
         shadowOf(trainers).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         waitFor(() -> texts(list).contains("Tara Trainer"));
 
-        sheetItem(trainers, 1, 0);
+        sheetItem(trainers, 0, 0);
         TrainerFullDetails tara = open(TrainerFullDetails.class, next(trainers));
         waitFor(() -> texts(tara.getWindow().getDecorView()).contains("tara@gym.test"));
         String shown = texts(tara.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Manager") && shown.contains("Pune") && shown.contains("18000"));
 
-        sheetItem(trainers, 0, 2);
-        answer(DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> !texts(list).contains("Tom Trainer"));
-        assertNull(api.store.find("trainers", "id", "2"));
-        assertTrue(texts(list).contains("Tara Trainer"));
+        reroute("api.php", "get_trainers_list", DOWN);
+        TextView failed = open(TrainerDetails.class).findViewById(R.id.progresstext);
+        waitFor(() -> failed.getText().toString().equals("Failure"));
 
         SharedPref.clearSp();
         signIn(2, new String[]{"tara@gym.test", password});
@@ -342,5 +345,9 @@ public class StaffTest extends ScreenTest {
         assertEquals(1, api.calls.stream().filter("pay_due_amount"::equals).count());
         assertEquals("2500/9500", max.get("due_amount") + "/" + max.get("amount_pay"));
         assertEquals(1, api.store.where("payments", "member_id", Store.str(max.get("id"))).size());
+
+        reroute("due_member_list_api.php", "get_due_member_list", DOWN);
+        TextView failed = open(DueAmountMembers.class).findViewById(R.id.progresstext);
+        waitFor(() -> failed.getText().toString().equals("Failure"));
     }
 }

@@ -179,7 +179,7 @@ public class ComplentView extends AppCompatActivity implements View.OnClickListe
     }
      @Override
      public void onFailure(boolean success, String response, int which) {
-
+         Utilss.apiTimeLayoutVisibleAndGone(2,progresslayout,progresstext,progressBar,"Failure");
      }
     private void apicall(int currentPage ) {
         RequestParams params = new RequestParams();

@@ -109,6 +109,7 @@ public class DueAmountMembers extends AppCompatActivity implements NetworkManage
     }
     @Override
     public void onFailure(boolean isSuccess, String response, int which) {
+        Utilss.apiTimeLayoutVisibleAndGone(2, progresslayout, progresstext, progressBar, "Failure");
     }
     @Override
     public void onSuccess(boolean isSuccess, int backgound, String pay, String member_id) {

@@ -230,10 +230,14 @@ public class EditMemberProfile extends AppCompatActivity implements View.OnClick
             Uri selectedImage = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            picturePath = cursor.getString(columnIndex);
-            cursor.close();
+            // A provider may give no cursor or no row: the path picked before is then kept.
+            if (cursor != null && cursor.moveToFirst()) {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                picturePath = cursor.getString(columnIndex);
+            }
+            if (cursor != null) {
+                cursor.close();
+            }
             try {
                 Bitmap bmp = BitmapFactory.decodeFile(Utilss.compressImage(picturePath));
                 imageuploade.setImageBitmap(bmp);

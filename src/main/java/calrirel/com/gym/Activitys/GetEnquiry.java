@@ -114,7 +114,7 @@ public class GetEnquiry extends AppCompatActivity implements NetworkManager.onCa
 
     @Override
     public void onFailure(boolean success, String response, int which) {
-
+        Utilss.apiTimeLayoutVisibleAndGone(2, progresslayout, progresstext, progressBar, "Failure");
     }
 
     @Override

@@ -449,7 +449,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Bas
             }
         } else if (which == 1) {
             CommonResponce commonResponce = calrirel.com.gym.Cmd.JsonDeserializer.deserializeJson(Responce, CommonResponce.class);
-            if (commonResponce.status == 1|| commonResponce.message.toLowerCase().equals("you already enrolled..") ) {
+            if (commonResponce.status == 1|| "you already enrolled..".equalsIgnoreCase(commonResponce.message) ) {
                 SharedPref.putSP(AppString.ATTENDENCE_DATE, Utilss.getCurrentDate());
                 attendence_image.setColorFilter(Finds.context.getResources().getColor(R.color.green));
             }

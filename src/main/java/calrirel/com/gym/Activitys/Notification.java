@@ -48,8 +48,9 @@ public class Notification extends AppCompatActivity implements NetworkManager.on
         Finds.context = Notification.this;
         SharedPref.init(Finds.context);
         CmdRequest.toolbarCommonFinshActivity(Finds.context, "Notifications");
-        if (SharedPref.getSP(AppString._ID) == null) {
+        if (SharedPref.getSP(AppString._ID).isEmpty()) {
             finish();
+            return;
         }
         progresslayout = (LinearLayout) findViewById(R.id.progresslayout);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
@@ -106,7 +107,7 @@ public class Notification extends AppCompatActivity implements NetworkManager.on
 
     @Override
     public void onFailure(boolean success, String response, int which) {
-
+        Utilss.apiTimeLayoutVisibleAndGone(2, progresslayout, progresstext, progressBar, "Failure");
     }
 
     @Override

@@ -50,7 +50,7 @@ public class PT extends AppCompatActivity implements View.OnClickListener, DateP
     private DatePicker datePicker;
     private DilogSimple dilogSimple;
     private NetworkManager networkManager;
-    List<DemoGetterSetter> add = new ArrayList<>(), trainer_add;
+    List<DemoGetterSetter> add = new ArrayList<>(), trainer_add = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -170,6 +170,10 @@ public class PT extends AppCompatActivity implements View.OnClickListener, DateP
             case 2:
                 Trainers_list_Json getTrainerjson = JsonDeserializer.deserializeJson(response, Trainers_list_Json.class);
                 if (getTrainerjson.data != null && getTrainerjson.data.size() > 0) {
+                    trainer_add.clear();
+                    for (Trainers_list_Json.Datum trainer : getTrainerjson.data) {
+                        trainer_add.add(new DemoGetterSetter(trainer.name, getResources().getString(R.string.Rs) + " " + trainer.ptAmount, trainer.id, getTrainerjson.base_image_path + trainer.image));
+                    }
                     PtTrainerAdapter adapter = new PtTrainerAdapter(PT.this, getTrainerjson.data, getTrainerjson.base_image_path);
                     adapter.notifyDataSetChanged();
                     Finds.RECYCLERVIEW.setAdapter(adapter);

@@ -97,6 +97,7 @@ public class P_T_record extends AppCompatActivity implements NetworkManager.onCa
 
     @Override
     public void onFailure(boolean b, String response, int which) {
-
+        Utilss.dismissProgressDialog();
+        Utilss.showCenterToast(P_T_record.this, "Failure");
     }
 }

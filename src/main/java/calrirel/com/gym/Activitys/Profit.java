@@ -399,12 +399,11 @@ public class Profit extends AppCompatActivity implements View.OnClickListener, N
             if (commonResponce.status == 1) {
                 earning.removeAllViews();
                 lose.removeAllViews();
-                main_layout.setVisibility(View.VISIBLE);
-                getvalue.setVisibility(View.VISIBLE);
-                balance_layout.setVisibility(View.VISIBLE);
-                Utilss.apiTimeLayoutVisibleAndGone(1, progresslayout, progresstext, progressBar, "please wait...");
-
             }
+            main_layout.setVisibility(View.VISIBLE);
+            getvalue.setVisibility(View.VISIBLE);
+            balance_layout.setVisibility(View.VISIBLE);
+            Utilss.apiTimeLayoutVisibleAndGone(1, progresslayout, progresstext, progressBar, "please wait...");
         }
 
     }

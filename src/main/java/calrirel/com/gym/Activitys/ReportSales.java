@@ -102,8 +102,7 @@ public class ReportSales extends AppCompatActivity implements NetworkManager.onC
             } else {
                 total_no_member.setText("Total no member / price:  0 / 0");
             }
-            // The chart is only touched when growth data is non-empty, so an empty result leaves
-            // the previous chart on screen.
+            // An empty result clears the chart, so no earlier query's points stay on screen.
             if (reportSales.growthData != null && reportSales.growthData.size() > 0) {
                 series.getSeries().clear();
                 for (int i = 0; i < reportSales.growthData.size(); i++) {
@@ -112,6 +111,8 @@ public class ReportSales extends AppCompatActivity implements NetworkManager.onC
                     series.addPoint(new ValueLinePoint("" + reportSales.growthData.get(i).name, reportSales.growthData.get(i).value.intValue()));
                 }
                 lineChart();
+            } else {
+                mCubicValueLineChart.clearChart();
             }
 
         }

@@ -148,6 +148,7 @@ public class TrainerDetails extends AppCompatActivity implements View.OnClickLis
             // Data" shown, while the layout stays visible.
             if (get_Json.data != null && get_Json.data.size() > 0) {
                 progresslayout.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.VISIBLE);
                 datas = get_Json.data;
                 base_image_path = get_Json.base_image_path;
                 // A new adapter is built on each load, so a reload after adding a trainer replaces
@@ -181,7 +182,7 @@ public class TrainerDetails extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onFailure(boolean success, String response, int which) {
-
+        Utilss.apiTimeLayoutVisibleAndGone(2, progresslayout, progresstext, progressBar, "Failure");
     }
 
     @Nullable

@@ -142,8 +142,8 @@ public class ViewBlanceSheet extends AppCompatActivity implements NetworkManager
     public void onSuccess(boolean success, String response, int which) {
         ViewBlanceSheetJson sheetJson = JsonDeserializer.deserializeJson(response, ViewBlanceSheetJson.class);
 
+        header = new StringBuilder();
         if (sheetJson.totalIncome != null && sheetJson.totalExpenses != null) {
-            header = new StringBuilder();
             balance_layout.setVisibility(View.VISIBLE);
             final int bal = sheetJson.totalIncome.intValue() - sheetJson.totalExpenses.intValue();
 
@@ -210,7 +210,7 @@ public class ViewBlanceSheet extends AppCompatActivity implements NetworkManager
 
     @Override
     public void onFailure(boolean success, String response, int which) {
-
+        Utilss.apiTimeLayoutVisibleAndGone(2, progresslayout, progresstext, progressBar, "Failure");
     }
 
 

@@ -107,6 +107,9 @@ public class WorkOutsView extends AppCompatActivity implements NetworkManager.on
                 viewAdapter.notifyDataSetChanged();
                 recycler_member.setAdapter(viewAdapter);
 
+            } else {
+                addworkout.setVisibility(View.VISIBLE);
+                Utilss.apiTimeLayoutVisibleAndGone(2, progresslayout, progresstext, progressBar, "No Data");
             }
 
 
