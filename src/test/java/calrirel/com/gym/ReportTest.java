@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -202,7 +201,7 @@ public class ReportTest extends ScreenTest {
         reroute("api.php", "Add_Balance_Sheet", req -> ApiServer.reply(0, "Not saved"));
         profit.findViewById(R.id.getvalue).performClick();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-        waitFor(() -> profit.findViewById(R.id.main_layout).getVisibility() == View.VISIBLE);
+        waitFor(() -> profit.findViewById(R.id.main_layout).isShown());
 
         profit.onOptionsItemSelected(new RoboMenuItem(R.id.view));
         ViewBlanceSheet sheets = open(ViewBlanceSheet.class, next(profit));
