@@ -247,6 +247,11 @@ public class ReportTest extends ScreenTest {
         profit.findViewById(R.id.getvalue).performClick();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         waitFor(() -> profit.findViewById(R.id.main_layout).isShown());
+        reroute("api.php", "Add_Balance_Sheet", DOWN);
+        profit.findViewById(R.id.getvalue).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        waitFor(() -> texts(profit.findViewById(R.id.progresslayout)).contains("Failure"));
+        assertTrue(profit.findViewById(R.id.main_layout).isShown());
 
         profit.onOptionsItemSelected(new RoboMenuItem(R.id.view));
         ViewBlanceSheet sheets = open(ViewBlanceSheet.class, next(profit));
@@ -283,6 +288,9 @@ public class ReportTest extends ScreenTest {
         sheets.onOptionsItemSelected(new RoboMenuItem(R.id.action_settings));
         pickMonth("" + LocalDate.now().getYear(), "" + LocalDate.now().getMonthValue());
         waitFor(() -> texts(sheets.findViewById(R.id.progresslayout)).contains("Failure"));
+        reroute("reporting_api.php", "Vendor_Balance_Sheet", DOWN);
+        Profit down = open(Profit.class);
+        waitFor(() -> texts(down.findViewById(R.id.progresslayout)).contains("Failure"));
     }
 
     /** The PDF's text, once the screen has handed it over as a content URI that the viewer may read. */

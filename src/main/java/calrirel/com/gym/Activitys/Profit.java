@@ -422,7 +422,11 @@ public class Profit extends AppCompatActivity implements View.OnClickListener, N
 
     @Override
     public void onFailure(boolean success, String response, int which) {
-
+        Utilss.apiTimeLayoutVisibleAndGone(2, progresslayout, progresstext, progressBar, "Failure");
+        if (which == 1) {
+            main_layout.setVisibility(View.VISIBLE);
+            balance_layout.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
