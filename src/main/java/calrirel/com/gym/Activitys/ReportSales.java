@@ -119,11 +119,12 @@ public class ReportSales extends AppCompatActivity implements NetworkManager.onC
     }
 
     /**
-     * Colors the shared series, hands it to the chart and replays the chart animation after each
-     * refill.
+     * Colors the shared series, hands it to the chart in place of the one it held and replays the
+     * chart animation after each refill.
      */
     private void lineChart() {
         series.setColor(0xFF56B7F1);
+        mCubicValueLineChart.clearChart();
         mCubicValueLineChart.addSeries(series);
         mCubicValueLineChart.startAnimation();
     }
