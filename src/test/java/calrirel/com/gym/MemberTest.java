@@ -89,8 +89,8 @@ public class MemberTest extends ScreenTest {
         reroute("api.php", "Add_Emp_Attendance", req -> "{\"status\":0}");
         trainer.findViewById(R.id.attendence).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
-        int[] quiet = {0};
-        waitFor(() -> api.calls.stream().filter("Add_Emp_Attendance"::equals).count() == 2 && (quiet[0] = api.busy() ? 0 : quiet[0] + 1) > 5);
+        waitFor(() -> api.calls.stream().filter("Add_Emp_Attendance"::equals).count() == 2);
+        awaitQuiet();
         assertEquals("", SharedPref.getSP(AppString.ATTENDENCE_DATE));
     }
 

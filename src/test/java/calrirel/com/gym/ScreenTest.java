@@ -58,13 +58,18 @@ public abstract class ScreenTest {
     /** Lets the answers still on their way reach their screens before the next test begins. */
     @After
     public void drainAnswers() {
-        int[] quiet = {0};
-        waitFor(() -> (quiet[0] = api.busy() ? 0 : quiet[0] + 1) > 5);
+        awaitQuiet();
         if (rerouted) {
             api.stop();
             api = null;
             rerouted = false;
         }
+    }
+
+    /** Runs the main looper until the stand-in has answered everything and stayed idle a while. */
+    protected static void awaitQuiet() {
+        int[] quiet = {0};
+        waitFor(() -> (quiet[0] = api.busy() ? 0 : quiet[0] + 1) > 5);
     }
 
     private static boolean rerouted;

@@ -99,6 +99,15 @@ public class StaffTest extends ScreenTest {
         }
     }
 
+    /** Stores a copy of `member` as another member, who joined in 2020 and whose package has long run out. */
+    private static Map<String, Object> storeExpired(Map<String, Object> member, String name) {
+        Map<String, Object> old = new LinkedHashMap<>(member);
+        old.put("name", name);
+        old.put("email", "old@gym.test");
+        old.put("joining_date", "1/1/2020");
+        return api.store.insert("members", old);
+    }
+
     /** Taps the photo and picks a picture in the gallery the form opens. */
     static void pickPhoto(Activity form) throws IOException {
         form.findViewById(R.id.imageuploade).performClick();
@@ -209,11 +218,7 @@ public class StaffTest extends ScreenTest {
 
     @Test
     public void ownerAddsAMemberWhoThenSignsIn() throws IOException {
-        Map<String, Object> old = new LinkedHashMap<>(api.store.find("members", "id", "3"));
-        old.put("name", "Old Member");
-        old.put("email", "old@gym.test");
-        old.put("joining_date", "1/1/2020");
-        api.store.insert("members", old);
+        storeExpired(api.store.find("members", "id", "3"), "Old Member");
         Home home = signIn(1, OWNER);
         settle();
         home.findViewById(R.id.member).performClick();
@@ -337,12 +342,7 @@ public class StaffTest extends ScreenTest {
         max.put("amount_pay", "8000");
         max.put("due_amount", "4000");
         api.store.insert("members", max);
-        Map<String, Object> old = new LinkedHashMap<>(max);
-        old.put("name", "Old Due");
-        old.put("email", "old@gym.test");
-        old.put("joining_date", "1/1/2020");
-        old.put("membership", "1");
-        api.store.insert("members", old);
+        storeExpired(max, "Old Due").put("membership", "1");
         Home home = signIn(1, OWNER);
         settle();
         home.onOptionsItemSelected(new RoboMenuItem(R.id.dueamount));

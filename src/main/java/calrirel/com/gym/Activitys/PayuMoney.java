@@ -33,10 +33,6 @@ public class PayuMoney extends AppCompatActivity {
     ProgressBar progressBar;
     Handler mHandler = new Handler();
 
-    String USERID = "1";
-
-    String POSTDATA = "customerID=95&totalAmount=5000&productDetail=['product_id'=>61, 'quantity'=>5, 'price'=>20, 'toatal_price'=>200]&billingAddressID=2&shippingAddressID=3&grand_total_amount=10";
-
     @SuppressLint({"AddJavascriptInterface", "SetJavaScriptEnabled", "JavascriptInterface"})
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,8 +47,6 @@ public class PayuMoney extends AppCompatActivity {
 
 
         Utilss.showCenterToast(this, "Please wait...");
-        Log.d("USERID", USERID);
-        Log.d("TOTAL_AMOUNT", POSTDATA);
         webView = (WebView) findViewById(R.id.payumoney_webview);
 
         webView.setWebViewClient(new WebViewClientDemo() {
