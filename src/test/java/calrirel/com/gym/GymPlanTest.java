@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Diets and workouts the owner or a trainer gives, and what the member then sees (jobs 25 and 26). */
+/** Diets and workouts the owner or a trainer gives, and what the member then sees. */
 public class GymPlanTest extends ScreenTest {
 
     /** Signs the member in and opens her reports, on the tab `tab`. */

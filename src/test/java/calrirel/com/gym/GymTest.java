@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The owner's enquiries, notifications and maintenance and trainer support (jobs 23, 24 and 27). */
+/** The owner's enquiries, notifications and maintenance and trainer support. */
 public class GymTest extends ScreenTest {
 
     /** Picks row `position` in the full-screen list dialog the screen has just opened. */

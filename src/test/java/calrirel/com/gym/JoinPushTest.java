@@ -137,8 +137,8 @@ public class JoinPushTest extends ScreenTest {
         open(Selection.class);
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         service.onNewToken("token-7");
-        assertEquals("token-7", app.getSharedPreferences("ah_firebase", 0).getString("fcm_reg_id", null));
-        waitFor(() -> app.getSharedPreferences("com.google.android.gms.appid", 0)
+        assertEquals("token-7", app.getSharedPreferences("ah_firebase", Context.MODE_PRIVATE).getString("fcm_reg_id", null));
+        waitFor(() -> app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
                 .getString("topic_operation_queue", "").contains("S!global"));
 
         service.onMessageReceived(new RemoteMessage.Builder("gym@fcm.googleapis.com").addData("message", "Gym closed on Sunday").build());

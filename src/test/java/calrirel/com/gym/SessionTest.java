@@ -2,6 +2,7 @@ package calrirel.com.gym;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -34,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Start, role choice, sign-in, forgotten password and sign-out (the jobs of the first issue). */
+/** Start, role choice, sign-in, forgotten password and sign-out. */
 public class SessionTest extends ScreenTest {
 
     private static final String[] PERMISSIONS = {Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS,
@@ -45,7 +46,7 @@ public class SessionTest extends ScreenTest {
         Splace splace = open(Splace.class);
         assertArrayEquals(PERMISSIONS, shadowOf(splace).getLastRequestedPermission().requestedPermissions);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
-        splace.onRequestPermissionsResult(10, PERMISSIONS, new int[]{0, 0, 0, 0});
+        splace.onRequestPermissionsResult(10, PERMISSIONS, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return screenOf(next(splace));
     }

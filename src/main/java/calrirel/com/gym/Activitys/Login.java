@@ -1,5 +1,6 @@
 package calrirel.com.gym.Activitys;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -72,7 +73,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener, Ne
 Log.d("MacAddress",macAddress);
         dilogSimple = new DilogSimple();
         findS();
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("ah_firebase",0);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
         regId = prefs.getString("fcm_reg_id",null);
     }
 

@@ -106,7 +106,7 @@ public class Selection extends AppCompatActivity implements View.OnClickListener
     private void displayFirebaseRegId() {
         // Reads the token from the private preferences file "ah_firebase" under "fcm_reg_id"; if
         // nothing is stored, the log shows null.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
         String regId = pref.getString("fcm_reg_id", null);
         Log.e("FIREBASE", "Firebase reg id: " + regId);
     }

@@ -1,5 +1,6 @@
 package calrirel.com.gym.Activitys;
 
+import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -168,7 +169,7 @@ public class TrainerFullDetails extends AppCompatActivity implements NetworkMana
                 Utilss.showImage(this,image);
                 break;
             case R.id.fab:
-                askForPermission("android.permission.CALL_PHONE", CALL);
+                askForPermission(Manifest.permission.CALL_PHONE, CALL);
                 break;
         }
     }
