@@ -64,7 +64,7 @@ import calrirel.com.gym.loopjServcice.NetworkManager;
  * Single screen for adding either a member (type 0) or a trainer (type 1), chosen by an intent
  * extra. It also receives the network, date picker, trainer list dialog and text change callbacks.
  */
-public class AddMember extends AppCompatActivity implements View.OnClickListener, NetworkManager.onCallback, DatePickerDialog.OnDateSetListener, calrirel.com.gym.fm.DilogSimple.onCallbacklist, TextWatcher {
+public class AddMember extends AppCompatActivity implements View.OnClickListener, NetworkManager.onCallback, DatePickerDialog.OnDateSetListener, DilogSimple.onCallbacklist, TextWatcher {
     /**
      * Request code for the gallery pick. It must stay different from 1 and 2, which
      * onActivityResult uses for the state and city pickers.
@@ -641,7 +641,7 @@ public class AddMember extends AppCompatActivity implements View.OnClickListener
             case R.id.imageuploade:
                 Intent i = new Intent(
                         Intent.ACTION_PICK,
-                        android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(i, RESULT_LOAD_IMAGE);
                 break;
             case R.id.joiningdate:

@@ -109,7 +109,7 @@ public class AddWorkoutType extends AppCompatActivity implements View.OnClickLis
             try {
                 Bitmap bmp = BitmapFactory.decodeFile(Utilss.compressImage(picturePath));
                 imageuploade.setImageBitmap(bmp);
-            } catch (java.lang.ArithmeticException e) {
+            } catch (ArithmeticException e) {
                 Utilss.showCenterToast(AddWorkoutType.this, "Select other image");
             }
         }

@@ -28,6 +28,7 @@ import calrirel.com.gym.Models.GetMemberAttendanceJson;
 import calrirel.com.gym.Models.MemberWorkoutJson;
 import calrirel.com.gym.Models.VendorLoginJson;
 import calrirel.com.gym.R;
+import calrirel.com.gym.loopjServcice.NetworkManager;
 
 public class Attendence extends AppCompatActivity implements View.OnClickListener {
 
@@ -70,11 +71,11 @@ public class Attendence extends AppCompatActivity implements View.OnClickListene
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("member_id", SharedPref.getSP(AppString._ID));
-        client.post(calrirel.com.gym.loopjServcice.NetworkManager.apiUrl(url), params, new AsyncHttpResponseHandler() {
+        client.post(NetworkManager.apiUrl(url), params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                 Utilss.dismissProgressDialog();
-                String str = String.valueOf(new String(response));
+                String str = new String(response);
 
 
                 successString(str);
@@ -121,11 +122,11 @@ public class Attendence extends AppCompatActivity implements View.OnClickListene
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put(AppString.FLD_MEMBER_ID, SharedPref.getSP(AppString._ID));
-        client.post(calrirel.com.gym.loopjServcice.NetworkManager.apiUrl("https://gym-api.example/admin//Api/api.php?method=Add_Member_Attendance"), params, new AsyncHttpResponseHandler() {
+        client.post(NetworkManager.apiUrl("https://gym-api.example/admin//Api/api.php?method=Add_Member_Attendance"), params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                 Utilss.dismissProgressDialog();
-                String str = String.valueOf(new String(response));
+                String str = new String(response);
                 VendorLoginJson deserilaize = JsonDeserializer.deserializeJson(str, VendorLoginJson.class);
 
                 if (deserilaize.status == 1) {

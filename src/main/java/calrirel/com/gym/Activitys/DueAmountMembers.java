@@ -81,7 +81,7 @@ public class DueAmountMembers extends AppCompatActivity implements NetworkManage
     @Override
     public void onSuccess(boolean isSuccess, String response, int which) {
         if(which==1){
-            DueAmountJson dueAmountJson=(DueAmountJson) JsonDeserializer.deserializeJson(response,DueAmountJson.class);
+            DueAmountJson dueAmountJson=JsonDeserializer.deserializeJson(response,DueAmountJson.class);
             if(dueAmountJson.data!=null && dueAmountJson.data.size()>0){
                 data=dueAmountJson.data;
                 Finds.RECYCLERVIEW.setVisibility(View.VISIBLE);
@@ -93,7 +93,7 @@ public class DueAmountMembers extends AppCompatActivity implements NetworkManage
                 Utilss.apiTimeLayoutVisibleAndGone(2,progresslayout,progresstext,progressBar,"No data");
             }
         }else if(which==2){
-            PayDueAmountJson json=(PayDueAmountJson)JsonDeserializer.deserializeJson(response,PayDueAmountJson.class);
+            PayDueAmountJson json=JsonDeserializer.deserializeJson(response,PayDueAmountJson.class);
             if(json.status==1){
                 Finds.RECYCLERVIEW.setVisibility(View.GONE);
                 Utilss.apiTimeLayoutVisibleAndGone(0, progresslayout, progresstext, progressBar, "Please wait...");

@@ -88,7 +88,7 @@ public class EditMemberProfile extends AppCompatActivity implements View.OnClick
     }
 
     private void setValue() {
-        MemberLoginJson memberLoginJson = (MemberLoginJson) calrirel.com.gym.Cmd.JsonDeserializer.deserializeJson(
+        MemberLoginJson memberLoginJson = JsonDeserializer.deserializeJson(
                 SharedPref.getSP(AppString._DATASTRING), MemberLoginJson.class);
         state_id = "" + memberLoginJson.data.state;
         city_id = "" + memberLoginJson.data.city;
@@ -195,7 +195,7 @@ public class EditMemberProfile extends AppCompatActivity implements View.OnClick
     @Override
     public void onSuccess(boolean isSuccess, String response, int which) {
         Utilss.dismissProgressDialog();
-        MemberLoginJson loginJson = (MemberLoginJson) calrirel.com.gym.loopjServcice.JsonDeserializer.deserializeJson
+        MemberLoginJson loginJson = JsonDeserializer.deserializeJson
                 (response, MemberLoginJson.class);
         if (loginJson.status == 1) {
             SharedPref.putSP(AppString._ID, loginJson.data.id);
@@ -241,7 +241,7 @@ public class EditMemberProfile extends AppCompatActivity implements View.OnClick
             try {
                 Bitmap bmp = BitmapFactory.decodeFile(Utilss.compressImage(picturePath));
                 imageuploade.setImageBitmap(bmp);
-            } catch (java.lang.ArithmeticException e) {
+            } catch (ArithmeticException e) {
                 Utilss.showCenterToast(EditMemberProfile.this, "Select other image");
             }
         } else if (requestCode == 1) {

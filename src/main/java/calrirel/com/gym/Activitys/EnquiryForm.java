@@ -35,7 +35,7 @@ import calrirel.com.gym.loopjServcice.Constant;
 import calrirel.com.gym.loopjServcice.JsonDeserializer;
 import calrirel.com.gym.loopjServcice.NetworkManager;
 
-public class EnquiryForm extends AppCompatActivity implements View.OnClickListener, com.wdullaer.materialdatetimepicker.date.DatePickerDialog.OnDateSetListener, NetworkManager.onCallback, DilogSimple.onCallbacklist, DilogSimple.onSimpleDilog {
+public class EnquiryForm extends AppCompatActivity implements View.OnClickListener, DatePickerDialog.OnDateSetListener, NetworkManager.onCallback, DilogSimple.onCallbacklist, DilogSimple.onSimpleDilog {
 
     private Button save;
     private Calendar calendar;
@@ -128,7 +128,7 @@ public class EnquiryForm extends AppCompatActivity implements View.OnClickListen
             case R.id.dob_member:
                 setdate = 2;
                 Calendar now2 = Calendar.getInstance();
-                com.wdullaer.materialdatetimepicker.date.DatePickerDialog dpd2 = com.wdullaer.materialdatetimepicker.date.DatePickerDialog.newInstance(this, now2.get(Calendar.YEAR), now2.get(Calendar.MONTH), now2.get(Calendar.DAY_OF_MONTH));
+                DatePickerDialog dpd2 = DatePickerDialog.newInstance(this, now2.get(Calendar.YEAR), now2.get(Calendar.MONTH), now2.get(Calendar.DAY_OF_MONTH));
                 dpd2.setMaxDate(now2);
                 dpd2.show(getFragmentManager(), "Date of Bith");
                 break;
@@ -137,7 +137,7 @@ public class EnquiryForm extends AppCompatActivity implements View.OnClickListen
 
                 setdate = 3;
                 Calendar now3 = Calendar.getInstance();
-                com.wdullaer.materialdatetimepicker.date.DatePickerDialog dpd3 = com.wdullaer.materialdatetimepicker.date.DatePickerDialog.newInstance(this, now3.get(Calendar.YEAR), now3.get(Calendar.MONTH), now3.get(Calendar.DAY_OF_MONTH));
+                DatePickerDialog dpd3 = DatePickerDialog.newInstance(this, now3.get(Calendar.YEAR), now3.get(Calendar.MONTH), now3.get(Calendar.DAY_OF_MONTH));
                 dpd3.setMaxDate(now3);
                 dpd3.show(getFragmentManager(), "Anniversary Date");
                 break;
@@ -188,7 +188,7 @@ public class EnquiryForm extends AppCompatActivity implements View.OnClickListen
     }
 
     @Override
-    public void onDateSet(com.wdullaer.materialdatetimepicker.date.DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         showDate(year, monthOfYear + 1, dayOfMonth);
     }
 

@@ -21,6 +21,7 @@ import calrirel.com.gym.Datas.SharedPref;
 import calrirel.com.gym.Datas.Utilss;
 import calrirel.com.gym.Models.GetTrainerMemberListJson;
 import calrirel.com.gym.R;
+import calrirel.com.gym.loopjServcice.NetworkManager;
 
 public class GetMemberForTrainer extends AppCompatActivity {
     private GetMemberForTrainerAdapter mAdapter;
@@ -50,7 +51,7 @@ public class GetMemberForTrainer extends AppCompatActivity {
         RequestParams params = new RequestParams();
         params.put("trainer_id", SharedPref.getSP(AppString._ID));
 
-        client.post(calrirel.com.gym.loopjServcice.NetworkManager.apiUrl(str), params, new AsyncHttpResponseHandler() {
+        client.post(NetworkManager.apiUrl(str), params, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {

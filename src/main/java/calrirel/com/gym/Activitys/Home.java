@@ -443,7 +443,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Bas
         if (which == 0) {
             SharedPref.putboolSP(AppString.BANNER_UPDATE,false);
             Log.d("ResponceInString", Responce);
-            HomeJson homeJson = calrirel.com.gym.Cmd.JsonDeserializer.deserializeJson(Responce, HomeJson.class);
+            HomeJson homeJson = JsonDeserializer.deserializeJson(Responce, HomeJson.class);
             if (homeJson.data!=null&&homeJson.data.size()>0) {
                 banner.clear();
                 for (int i=0;i<homeJson.data.size();i++){
@@ -452,23 +452,23 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Bas
                 slidingImage(homeJson.data);
             }
         } else if (which == 1) {
-            CommonResponce commonResponce = calrirel.com.gym.Cmd.JsonDeserializer.deserializeJson(Responce, CommonResponce.class);
+            CommonResponce commonResponce = JsonDeserializer.deserializeJson(Responce, CommonResponce.class);
             if (commonResponce.status == 1|| "you already enrolled..".equalsIgnoreCase(commonResponce.message) ) {
                 SharedPref.putSP(AppString.ATTENDENCE_DATE, Utilss.getCurrentDate());
                 attendence_image.setColorFilter(Finds.context.getResources().getColor(R.color.green));
             }
         }else if (which == 2) {
-            CommonResponce commonResponce = calrirel.com.gym.Cmd.JsonDeserializer.deserializeJson(Responce, CommonResponce.class);
+            CommonResponce commonResponce = JsonDeserializer.deserializeJson(Responce, CommonResponce.class);
             if (commonResponce.status == 1) {
                 Utilss.callMethod(Finds.context, commonResponce.phonenumber);
             }
         }else if (which == 3) {
-            CommonResponce commonResponce = calrirel.com.gym.Cmd.JsonDeserializer.deserializeJson(Responce, CommonResponce.class);
+            CommonResponce commonResponce = JsonDeserializer.deserializeJson(Responce, CommonResponce.class);
             if (commonResponce.message!=null) {
                 Toast.makeText(this, commonResponce.message, Toast.LENGTH_SHORT).show();
             }
         } else if (which == 4) {
-            Remaining_Days_json commonResponce = calrirel.com.gym.Cmd.JsonDeserializer.deserializeJson(Responce, Remaining_Days_json.class);
+            Remaining_Days_json commonResponce = JsonDeserializer.deserializeJson(Responce, Remaining_Days_json.class);
             if (commonResponce.status == 1) {
                 SharedPref.putSP(AppString._REMANING_API_DATE_CHECKER, Utilss.getCurrentDate());
                 days.setText("DAYS LEFT");
@@ -478,7 +478,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Bas
                 setdays.setVisibility(View.VISIBLE);
             }
         } else if (which == 5) {
-            CommonResponce commonResponce = calrirel.com.gym.Cmd.JsonDeserializer.deserializeJson(Responce, CommonResponce.class);
+            CommonResponce commonResponce = JsonDeserializer.deserializeJson(Responce, CommonResponce.class);
             if (commonResponce.status == 1) {
                 SharedPref.clearSp();
                 Utilss.clearPriviousActivity(this);

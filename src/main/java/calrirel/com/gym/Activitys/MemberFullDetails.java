@@ -39,6 +39,7 @@ import calrirel.com.gym.Datas.SharedPref;
 import calrirel.com.gym.Datas.Utilss;
 import calrirel.com.gym.Models.VendorLoginJson;
 import calrirel.com.gym.R;
+import calrirel.com.gym.loopjServcice.NetworkManager;
 
 public class MemberFullDetails extends AppCompatActivity implements View.OnClickListener {
     TextView name_text, email_text, phone_text;
@@ -345,7 +346,7 @@ public class MemberFullDetails extends AppCompatActivity implements View.OnClick
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("id", _id);
-        client.post(calrirel.com.gym.loopjServcice.NetworkManager.apiUrl("https://gym-app.example/admin//Api/api.php?method=delete_member"), params, new AsyncHttpResponseHandler() {
+        client.post(NetworkManager.apiUrl("https://gym-app.example/admin//Api/api.php?method=delete_member"), params, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {

@@ -90,7 +90,7 @@ public class Notification extends AppCompatActivity implements NetworkManager.on
 
     @Override
     public void onSuccess(boolean success, String response, int which) {
-        NotiJson notiJson = calrirel.com.gym.Cmd.JsonDeserializer.deserializeJson(response, NotiJson.class);
+        NotiJson notiJson = JsonDeserializer.deserializeJson(response, NotiJson.class);
         if (notiJson.data != null && notiJson.data.size() > 0) {
             progresslayout.setVisibility(View.GONE);
             for (int i = 0; i < notiJson.data.size(); i++) {

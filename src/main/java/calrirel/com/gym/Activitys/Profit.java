@@ -236,7 +236,6 @@ public class Profit extends AppCompatActivity implements View.OnClickListener, N
 
         double  viewValue=0;
         int count = earning.getChildCount();
-        JSONObject obj1 = new JSONObject();
         for (int i = 0; i < count; i++) {
 
             View view = earning.getChildAt(i);

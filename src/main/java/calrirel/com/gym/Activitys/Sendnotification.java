@@ -274,7 +274,7 @@ public class Sendnotification extends AppCompatActivity implements View.OnClickL
 
     private void Dilogforsuccess() {
 
-        android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(Sendnotification.this);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(Sendnotification.this);
 
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setMessage("Your notification has been successfully sent");

@@ -27,10 +27,8 @@ public class Splace extends AbsRuntimePermission {
         stub.setLayoutResource(R.layout.content_splace);
         stub.inflate();
 
-        new Handler();
-
         requestAppPermissions(new String[]{
-                        android.Manifest.permission.CALL_PHONE,
+                        Manifest.permission.CALL_PHONE,
                         Manifest.permission.SEND_SMS,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE},

@@ -113,14 +113,14 @@ public class Workouts extends AppCompatActivity implements View.OnClickListener,
                 }
                 break;
             case 2:
-                CommonResponce commonResponce = calrirel.com.gym.Cmd.JsonDeserializer.deserializeJson(response, CommonResponce.class);
+                CommonResponce commonResponce = JsonDeserializer.deserializeJson(response, CommonResponce.class);
                 Utilss.showCenterToast(this, commonResponce.message);
                 if (commonResponce.status == 1) {
                     finish();
                 }
                 break;
             case 4:
-                WorkoutsJson get_Json2 = calrirel.com.gym.Cmd.JsonDeserializer.deserializeJson(response, WorkoutsJson.class);
+                WorkoutsJson get_Json2 = JsonDeserializer.deserializeJson(response, WorkoutsJson.class);
                 if (get_Json2.data == null || get_Json2.data.size() <= 0) {
                     Utilss.apiTimeLayoutVisibleAndGone(2, progresslayout, progresstext, progressBar, "No data");
                     return;

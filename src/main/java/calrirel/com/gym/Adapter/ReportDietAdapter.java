@@ -81,8 +81,6 @@ public class ReportDietAdapter extends RecyclerView.Adapter<ReportDietAdapter.My
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) pixels, (int) pixels);
             ImageView imageView = new ImageView(mcontext);
             imageView.setLayoutParams(layoutParams);
-            Random rnd = new Random();
-            int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
             TextDrawable drawable = TextDrawable.builder()
                     .buildRect(String.valueOf(separated[i].charAt(0)), mcontext.getResources().getColor(R.color.colorAccent));
             imageView.setImageDrawable(drawable);

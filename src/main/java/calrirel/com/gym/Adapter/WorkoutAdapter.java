@@ -33,6 +33,7 @@ import calrirel.com.gym.Models.VendorLoginJson;
 import calrirel.com.gym.Models.WorkoutsJson;
 import calrirel.com.gym.Others.TextViewRegular;
 import calrirel.com.gym.R;
+import calrirel.com.gym.loopjServcice.NetworkManager;
 
 public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.MyViewHolder> {
 
@@ -139,11 +140,11 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.MyViewHo
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("id", id);
-        client.post(calrirel.com.gym.loopjServcice.NetworkManager.apiUrl("https://gym-api.example/admin//Api/api.php?method=delete_vendor_workouts"), params, new AsyncHttpResponseHandler() {
+        client.post(NetworkManager.apiUrl("https://gym-api.example/admin//Api/api.php?method=delete_vendor_workouts"), params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                 Utilss.dismissProgressDialog();
-                String str = String.valueOf(new String(response));
+                String str = new String(response);
                 VendorLoginJson get_Json = JsonDeserializer.deserializeJson(str, VendorLoginJson.class);
                 if (get_Json.status == 1) {
                     moviesList.remove(poss);

@@ -46,7 +46,7 @@ public class CmdRequest {
         toolbar.setTitle(name);
         ((AppCompatActivity) context).setSupportActionBar(toolbar);
         Drawable upArrow = context.getResources().getDrawable(R.drawable.arrow_back_24dp);
-        upArrow.setColorFilter(Color.parseColor("#" + "FFFFFF"), PorterDuff.Mode.SRC_ATOP);
+        upArrow.setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP);
         toolbar.setNavigationIcon(upArrow);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
