@@ -30,7 +30,7 @@ import calrirel.com.gym.loopjServcice.NetworkManager;
 
 public class GrideListing extends AppCompatActivity implements NetworkManager.onCallback {
 
-    String  intent,listingurl;
+    String  listingName,listingurl;
     List<DemoGetterSetter> add=new ArrayList<>();
 
     @Override
@@ -39,8 +39,8 @@ public class GrideListing extends AppCompatActivity implements NetworkManager.on
         setContentView(R.layout.activity_gride_listing);
         Finds.context = this;
         SharedPref.init(Finds.context);
-        intent = Utilss.getintentString(AppString.GRIDELISTING,getIntent());
-        CmdRequest.toolbarCommonFinshActivity(Finds.context,intent);
+        listingName = Utilss.getintentString(AppString.GRIDELISTING,getIntent());
+        CmdRequest.toolbarCommonFinshActivity(Finds.context,listingName);
 
 
         Finds.RECYCLERVIEW = (RecyclerView) findViewById(R.id.recycler);
@@ -68,7 +68,7 @@ public class GrideListing extends AppCompatActivity implements NetworkManager.on
             }
         }));
 
-        if(intent.toLowerCase().equals("maintenance")){
+        if(listingName.toLowerCase().equals("maintenance")){
             requestApi(null, "https://gym-api.example/admin//Api/api.php?method=Get_Maintenance_Categories",1);
             listingurl="https://gym-api.example/admin//Api/api.php?method=Get_Maintenance_List";
         }else {
@@ -91,8 +91,8 @@ public class GrideListing extends AppCompatActivity implements NetworkManager.on
         MaintenanceJson maintenanceJson= JsonDeserializer.deserializeJson(jsonResponce, MaintenanceJson.class);
                 if(maintenanceJson.data !=null && maintenanceJson.data.size()>0) {
                     for (int i = 0; maintenanceJson.data.size() > i; i++) {
-                        DemoGetterSetter movie = new DemoGetterSetter(maintenanceJson.data.get(i).name, "Start 15 jan \n" +getResources().getString(R.string.Rs) +"500" , maintenanceJson.data.get(i).id, "http://images.locanto.co.ug/1543606677/Gym-equipment-repair-and-maintenance-in-Uganda-Kenya-Tanzania_14.jpg");
-                        add.add(movie);
+                        DemoGetterSetter category = new DemoGetterSetter(maintenanceJson.data.get(i).name, "Start 15 jan \n" +getResources().getString(R.string.Rs) +"500" , maintenanceJson.data.get(i).id, "http://images.locanto.co.ug/1543606677/Gym-equipment-repair-and-maintenance-in-Uganda-Kenya-Tanzania_14.jpg");
+                        add.add(category);
                     }
                     CmdAdapter.grideAdapter.notifyDataSetChanged();
                 }

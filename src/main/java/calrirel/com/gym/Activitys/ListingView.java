@@ -56,7 +56,6 @@ public class ListingView extends AppCompatActivity implements NetworkManager.onC
         Finds.RECYCLERVIEW.addOnItemTouchListener(new RecyclerTouchListener(this, Finds.RECYCLERVIEW, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, final int position) {
-                add.get(position).getDis();
                 // Only entries with an address get the detail dialog
                 if (add.get(position).getDis2() != null) {
                     Utilss.customDilog(ListingView.this,add.get(position).getImage(),add.get(position).getName(),"Price: "+getResources().getString(R.string.Rs)+add.get(position).getDis4(),add.get(position).getDis(),"Address: "+add.get(position).getDis2(),add.get(position).getDis3(),add.get(position).getDis5());
@@ -83,26 +82,26 @@ public class ListingView extends AppCompatActivity implements NetworkManager.onC
 
     @Override
     public void onSuccess(boolean success, String response, int s) {
-        DemoGetterSetter movie;
+        DemoGetterSetter item;
         MaintenanceListingJson modl = JsonDeserializer.deserializeJson(response, MaintenanceListingJson.class);
         if (modl.data != null && modl.data.size() > 0) {
             for (int i = 0; modl.data.size() > i; i++) {
                 // Entries with an experience value are trainers, the others are businesses
                 if (modl.data.get(i).experience != null) {
-                    movie = new DemoGetterSetter(modl.data.get(i).id, modl.data.get(i).name,
+                    item = new DemoGetterSetter(modl.data.get(i).id, modl.data.get(i).name,
                             modl.image_path + modl.data.get(i).image,
                             "Experience: "+modl.data.get(i).experience,
                             modl.data.get(i).address, modl.data.get(i).mobileNo,
                             modl.data.get(i).salary, "Achevement: "+modl.data.get(i).achevement+ "\nOther: "+modl.data.get(i).other_details, "");
                 } else {
-                    movie = new DemoGetterSetter(modl.data.get(i).id, modl.data.get(i).name,
+                    item = new DemoGetterSetter(modl.data.get(i).id, modl.data.get(i).name,
                             modl.image_path + modl.data.get(i).image,
                             modl.data.get(i).contact_person,
                             modl.data.get(i).address, modl.data.get(i).mobileNo,
                             modl.data.get(i).charges, modl.data.get(i).business_description, "");
                 }
 
-                add.add(movie);
+                add.add(item);
             }
             CmdAdapter.listingAdapter.notifyDataSetChanged();
 

@@ -118,32 +118,32 @@ public class Reports extends AppCompatActivity implements DilogSimple.onCallback
         // If the stored role is neither vendor nor trainer, no rows are added and the list stays
         // empty.
         if (SharedPref.getSP(AppString.SELECTION_NAME).equals(AppString.VENDOR)) {
-            prepareMovieDataVendor();
+            prepareReportsVendor();
         } else if (SharedPref.getSP(AppString.SELECTION_NAME).equals(AppString.TRAINER)) {
-            prepareMovieDataEmployee();
+            prepareReportsEmployee();
         }
     }
 
-    private void prepareMovieDataEmployee() {
-        DemoGetterSetter movie = new DemoGetterSetter("My reports",
+    private void prepareReportsEmployee() {
+        DemoGetterSetter report = new DemoGetterSetter("My reports",
                 "", "1", "");
-        add.add(movie);
-        movie = new DemoGetterSetter("Member reports",
+        add.add(report);
+        report = new DemoGetterSetter("Member reports",
                 "", "2", "");
-        add.add(movie);
+        add.add(report);
         CmdAdapter.notification_adapter.notifyDataSetChanged();
     }
 
-    private void prepareMovieDataVendor() {
-        DemoGetterSetter movie = new DemoGetterSetter("Member reports",
+    private void prepareReportsVendor() {
+        DemoGetterSetter report = new DemoGetterSetter("Member reports",
                 "", "1", "");
-        add.add(movie);
-        movie = new DemoGetterSetter("Employee reports",
+        add.add(report);
+        report = new DemoGetterSetter("Employee reports",
                 "", "2", "");
-        add.add(movie);
-        movie = new DemoGetterSetter("Sales reports",
+        add.add(report);
+        report = new DemoGetterSetter("Sales reports",
                 "", "3", "");
-        add.add(movie);
+        add.add(report);
         CmdAdapter.notification_adapter.notifyDataSetChanged();
     }
 
@@ -165,9 +165,9 @@ public class Reports extends AppCompatActivity implements DilogSimple.onCallback
      * The argument selects the parameter set: 1 asks for the vendor's active members, 2 sends the
      * employee id, and 3 sends the vendor id for the trainer list.
      */
-    private RequestParams requestParams(int position) {
+    private RequestParams requestParams(int which) {
         RequestParams params = new RequestParams();
-        switch (position) {
+        switch (which) {
             case 1:
                 params.put("vendor_id", SharedPref.getSP(AppString._ID));
                 params.put("type", "active");

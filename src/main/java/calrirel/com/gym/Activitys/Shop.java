@@ -114,8 +114,8 @@ String shop_offers;
 
             if (getprodeuctJson.data != null && getprodeuctJson.data.size() > 0) {
                 for (int i = 0; getprodeuctJson.data.size() > i; i++) {
-                    DemoGetterSetter movie = new DemoGetterSetter(getprodeuctJson.data.get(i).name, " ", getprodeuctJson.data.get(i).id, getprodeuctJson.data.get(i).image);
-                    add.add(movie);
+                    DemoGetterSetter category = new DemoGetterSetter(getprodeuctJson.data.get(i).name, " ", getprodeuctJson.data.get(i).id, getprodeuctJson.data.get(i).image);
+                    add.add(category);
                 }
                 mAdapter = new ShopAdapter(Shop.this, add);
                 recyclerView.setAdapter(mAdapter);
@@ -134,7 +134,7 @@ String shop_offers;
     }
 
     @Override
-    public void onFailure(boolean status, String error, int poo) {
+    public void onFailure(boolean status, String error, int which) {
 
     }
 

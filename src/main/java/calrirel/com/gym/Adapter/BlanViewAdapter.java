@@ -18,7 +18,7 @@ import calrirel.com.gym.R;
 
 public class BlanViewAdapter extends RecyclerView.Adapter<BlanViewAdapter.MyViewHolder> {
 
-    private List<ViewBlanceSheetJson.Datum> moviesList;
+    private List<ViewBlanceSheetJson.Datum> sheetList;
 private Context mcontext;
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView createdate,member_income,employ_selary,earning,expenses;
@@ -36,8 +36,8 @@ private Context mcontext;
     }
 
 
-    public BlanViewAdapter(Context context, List<ViewBlanceSheetJson.Datum> moviesList) {
-        this.moviesList = moviesList;
+    public BlanViewAdapter(Context context, List<ViewBlanceSheetJson.Datum> sheetList) {
+        this.sheetList = sheetList;
         mcontext=context;
     }
 
@@ -51,16 +51,16 @@ private Context mcontext;
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final ViewBlanceSheetJson.Datum movie = moviesList.get(position);
+        final ViewBlanceSheetJson.Datum sheet = sheetList.get(position);
 
-        holder.createdate.setText("Date: "+movie.createdAt);
+        holder.createdate.setText("Date: "+sheet.createdAt);
 
-        holder.member_income.setText("Member Income: "+ mcontext.getResources().getString(R.string.Rs)+movie.totalIncome);
+        holder.member_income.setText("Member Income: "+ mcontext.getResources().getString(R.string.Rs)+sheet.totalIncome);
 
-        holder.employ_selary.setText("Employee Salary: "+ mcontext.getResources().getString(R.string.Rs)+movie.totalSalary);
+        holder.employ_selary.setText("Employee Salary: "+ mcontext.getResources().getString(R.string.Rs)+sheet.totalSalary);
 
-        setdata(movie.earning,holder.earning);
-        setdata(movie.expenses,holder.expenses);
+        setdata(sheet.earning,holder.earning);
+        setdata(sheet.expenses,holder.expenses);
 
     }
         public void setdata(String s, TextView textView){
@@ -90,6 +90,6 @@ private Context mcontext;
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return sheetList.size();
     }
 }

@@ -24,7 +24,7 @@ import calrirel.com.gym.loopjServcice.NetworkManager;
 import calrirel.com.gym.shopactivity.shopmodels.GetCartJson;
 
 public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CATMyViewHolder> implements NetworkManager.onCallback {
-    int poo;
+    int selectedPosition;
 
     @Override
     public void onSuccess(boolean success, String response, int which) {
@@ -32,8 +32,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CATMyViewHolde
             CommonResponce example = JsonDeserializer.deserializeJson(response, CommonResponce.class);
             if (example.status == 201) {
 
-                moviesList.remove(poo);
-                ppp = 0;
+                cartList.remove(selectedPosition);
+                totalPrice = 0;
 
                 notifyDataSetChanged();
                 int price = Integer.parseInt(total_price.getText().toString()) - removeprice;
@@ -45,9 +45,9 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CATMyViewHolde
         } else if (which == 2) {
             CommonResponce example = JsonDeserializer.deserializeJson(response, CommonResponce.class);
             if (example.status == 201) {
-                moviesList.get(poo).quantity = SharedPref.getintSP(AppString.LET_QTY);
+                cartList.get(selectedPosition).quantity = SharedPref.getintSP(AppString.LET_QTY);
                 Log.d("RemovePriceInWhich2", "0");
-                ppp = 0;
+                totalPrice = 0;
                 notifyDataSetChanged();
             }
         }
@@ -59,12 +59,12 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CATMyViewHolde
     }
 
     private Context contexts;
-    int i = 0, ppp = 0, removeprice = 0;
-    private List<GetCartJson.Datum> moviesList;
+    int i = 0, totalPrice = 0, removeprice = 0;
+    private List<GetCartJson.Datum> cartList;
     TextView total_price;
 
-    public CartAdapter(List<GetCartJson.Datum> moviesList, Context context, TextView total_price) {
-        this.moviesList = moviesList;
+    public CartAdapter(List<GetCartJson.Datum> cartList, Context context, TextView total_price) {
+        this.cartList = cartList;
         contexts = context;
         this.total_price = total_price;
     }
@@ -81,26 +81,26 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CATMyViewHolde
     @Override
     public void onBindViewHolder(CATMyViewHolder holder, final int position) {
 
-        final GetCartJson.Datum movie = moviesList.get(position);
-        holder.title_category.setText("" + movie.name);
-        holder.dis_category.setText(Html.fromHtml(movie.description));
-        holder.mrp_price.setText(contexts.getResources().getString(R.string.Rs) + movie.price);
-        holder.sale_price.setText(contexts.getResources().getString(R.string.Price) + movie.bestPrice);
+        final GetCartJson.Datum cartItem = cartList.get(position);
+        holder.title_category.setText("" + cartItem.name);
+        holder.dis_category.setText(Html.fromHtml(cartItem.description));
+        holder.mrp_price.setText(contexts.getResources().getString(R.string.Rs) + cartItem.price);
+        holder.sale_price.setText(contexts.getResources().getString(R.string.Price) + cartItem.bestPrice);
         setpricer();
         holder.mrp_price.setPaintFlags(holder.mrp_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        Utilss.image(contexts, holder.imaheview_category, movie.image);
+        Utilss.image(contexts, holder.imaheview_category, cartItem.image);
 
         holder.menuiimage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                poo = position;
-                removeprice = movie.bestPrice * movie.quantity;
+                selectedPosition = position;
+                removeprice = cartItem.bestPrice * cartItem.quantity;
                 Log.d("RemovePriceinbind", "" + removeprice);
-                popupShow(contexts, v, "" + movie.productId, movie.name, movie.quantity);
+                popupShow(contexts, v, "" + cartItem.productId, cartItem.name, cartItem.quantity);
             }
         });
 
-        holder.itmes.setText("" + movie.quantity);
+        holder.itmes.setText("" + cartItem.quantity);
     }
 
     private void popupShow(Context mContext, View view, String id, String name, int qty) {
@@ -115,7 +115,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CATMyViewHolde
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return cartList.size();
     }
 
     public class CATMyViewHolder extends RecyclerView.ViewHolder {
@@ -137,22 +137,22 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CATMyViewHolde
     }
 
     private void finshActivity() {
-        if (moviesList.size() == 0) {
+        if (cartList.size() == 0) {
             ((Activity) contexts).finish();
         }
     }
 
     private void setpricer() {
-        ppp = 0;
-        for (GetCartJson.Datum item : moviesList) {
-            ppp += item.quantity * item.bestPrice;
+        totalPrice = 0;
+        for (GetCartJson.Datum item : cartList) {
+            totalPrice += item.quantity * item.bestPrice;
         }
-        total_price.setText("" + ppp);
+        total_price.setText("" + totalPrice);
     }
 
     private void setpricerremove(int item, int price) {
-        ppp -= item * price;
-        total_price.setText("" + ppp);
+        totalPrice -= item * price;
+        total_price.setText("" + totalPrice);
 
     }
 }

@@ -17,7 +17,7 @@ import calrirel.com.gym.R;
  */
 public class DietViewAdapter extends RecyclerView.Adapter<DietViewAdapter.MyViewHolder> {
 
-    private List<ViewDietJson.Datum> moviesList;
+    private List<ViewDietJson.Datum> dietList;
     private Context mcontext;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -38,8 +38,8 @@ public class DietViewAdapter extends RecyclerView.Adapter<DietViewAdapter.MyView
     }
 
 
-    public DietViewAdapter(Context context, List<ViewDietJson.Datum> moviesList) {
-        this.moviesList = moviesList;
+    public DietViewAdapter(Context context, List<ViewDietJson.Datum> dietList) {
+        this.dietList = dietList;
         this.mcontext = context;
     }
 
@@ -52,20 +52,20 @@ public class DietViewAdapter extends RecyclerView.Adapter<DietViewAdapter.MyView
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final ViewDietJson.Datum movie = moviesList.get(position);
-        holder.start.setText("Start: " + movie.startDate);
-        holder.end.setText("End: " + movie.expireDate);
-        holder.days.setText("Days: " + movie.day);
-        holder.breakfast.setText("Breakfast: " + movie.breakfast);
-        holder.midmorning.setText("Mid-morning snack: " + movie.midmorningSnack);
-        holder.lunch.setText("Lunch: " + movie.lunch);
-        holder.afternoon.setText("Afternoon snack: " + movie.afternoonSnack);
-        holder.dinner.setText("Dinner: " + movie.dinner);
-        holder.afterdinner.setText("After-dinner snack: " + movie.afterdinnerSnack);
+        final ViewDietJson.Datum diet = dietList.get(position);
+        holder.start.setText("Start: " + diet.startDate);
+        holder.end.setText("End: " + diet.expireDate);
+        holder.days.setText("Days: " + diet.day);
+        holder.breakfast.setText("Breakfast: " + diet.breakfast);
+        holder.midmorning.setText("Mid-morning snack: " + diet.midmorningSnack);
+        holder.lunch.setText("Lunch: " + diet.lunch);
+        holder.afternoon.setText("Afternoon snack: " + diet.afternoonSnack);
+        holder.dinner.setText("Dinner: " + diet.dinner);
+        holder.afterdinner.setText("After-dinner snack: " + diet.afterdinnerSnack);
     }
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return dietList.size();
     }
 }

@@ -20,7 +20,7 @@ import calrirel.com.gym.R;
  */
 public class DilogAdapter extends RecyclerView.Adapter<DilogAdapter.MyViewHolder> {
 
-    private List<DemoGetterSetter> moviesList;
+    private List<DemoGetterSetter> itemList;
     private Context mcontext;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -36,8 +36,8 @@ public class DilogAdapter extends RecyclerView.Adapter<DilogAdapter.MyViewHolder
     }
 
 
-    public DilogAdapter(Context context, List<DemoGetterSetter> moviesList) {
-        this.moviesList = moviesList;
+    public DilogAdapter(Context context, List<DemoGetterSetter> itemList) {
+        this.itemList = itemList;
         this.mcontext = context;
     }
 
@@ -50,17 +50,17 @@ public class DilogAdapter extends RecyclerView.Adapter<DilogAdapter.MyViewHolder
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final DemoGetterSetter movie = moviesList.get(position);
-        holder.name.setText(movie.getName());
-        if (movie.getDis() != null && movie.getDis().trim().length() > 0) {
-            holder.dis.setText(movie.getDis());
+        final DemoGetterSetter item = itemList.get(position);
+        holder.name.setText(item.getName());
+        if (item.getDis() != null && item.getDis().trim().length() > 0) {
+            holder.dis.setText(item.getDis());
             holder.dis.setVisibility(View.VISIBLE);
         } else {
             holder.dis.setVisibility(View.GONE);
         }
-        if (movie.getImage() != null && movie.getImage().trim().length() > 0) {
+        if (item.getImage() != null && item.getImage().trim().length() > 0) {
             holder.image.setVisibility(View.VISIBLE);
-            Utilss.image(mcontext, holder.image, movie.getImage());
+            Utilss.image(mcontext, holder.image, item.getImage());
         } else {
             holder.image.setVisibility(View.GONE);
         }
@@ -68,6 +68,6 @@ public class DilogAdapter extends RecyclerView.Adapter<DilogAdapter.MyViewHolder
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return itemList.size();
     }
 }

@@ -18,7 +18,7 @@ import calrirel.com.gym.R;
  */
 public class EnquiryAdapter extends RecyclerView.Adapter<EnquiryAdapter.MyViewHolder> {
 
-    private List<GetEnqueryJson.EnquiryList> moviesList;
+    private List<GetEnqueryJson.EnquiryList> enquiryList;
     private Context mcontext;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -34,10 +34,10 @@ public class EnquiryAdapter extends RecyclerView.Adapter<EnquiryAdapter.MyViewHo
     }
 
 
-    public EnquiryAdapter(Context context, List<GetEnqueryJson.EnquiryList> moviesList) {
+    public EnquiryAdapter(Context context, List<GetEnqueryJson.EnquiryList> enquiryList) {
         // The screens pass Finds.context, which may be another screen; rows are inflated from
         // the RecyclerView's own context.
-        this.moviesList = moviesList;
+        this.enquiryList = enquiryList;
         this.mcontext = context;
     }
 
@@ -50,15 +50,15 @@ public class EnquiryAdapter extends RecyclerView.Adapter<EnquiryAdapter.MyViewHo
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final GetEnqueryJson.EnquiryList movie = moviesList.get(position);
-        holder.name.setText(movie.name);
-        holder.phone.setText("Phone: " + movie.mobileNo);
-        holder.trainer.setText("Trainer: " + movie.employeeName);
-        holder.date.setText("Created at: " + movie.createdAt);
+        final GetEnqueryJson.EnquiryList enquiry = enquiryList.get(position);
+        holder.name.setText(enquiry.name);
+        holder.phone.setText("Phone: " + enquiry.mobileNo);
+        holder.trainer.setText("Trainer: " + enquiry.employeeName);
+        holder.date.setText("Created at: " + enquiry.createdAt);
     }
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return enquiryList.size();
     }
 }

@@ -14,7 +14,7 @@ import calrirel.com.gym.R;
 
 public class GetAttendenceAdapter extends RecyclerView.Adapter<GetAttendenceAdapter.MyViewHolder> {
 
-    private List<GetMemberAttendanceJson.Datum> moviesList;
+    private List<GetMemberAttendanceJson.Datum> attendanceList;
 private Context mcontext;
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView datetime;
@@ -27,8 +27,8 @@ private Context mcontext;
     }
 
 
-    public GetAttendenceAdapter(Context context, List<GetMemberAttendanceJson.Datum> moviesList) {
-        this.moviesList = moviesList;
+    public GetAttendenceAdapter(Context context, List<GetMemberAttendanceJson.Datum> attendanceList) {
+        this.attendanceList = attendanceList;
         mcontext=context;
     }
 
@@ -42,15 +42,15 @@ private Context mcontext;
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final GetMemberAttendanceJson.Datum movie = moviesList.get(position);
+        final GetMemberAttendanceJson.Datum attendance = attendanceList.get(position);
 
-        String CurrentString =movie.date;
+        String CurrentString =attendance.date;
         holder.datetime.setText(CurrentString);
 
     }
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return attendanceList.size();
     }
 }

@@ -16,7 +16,7 @@ import calrirel.com.gym.R;
 
 public class GetMemberForTrainerAdapter extends RecyclerView.Adapter<GetMemberForTrainerAdapter.MyViewHolder> {
 
-    private List<GetTrainerMemberListJson.Datum> moviesList;
+    private List<GetTrainerMemberListJson.Datum> memberList;
     private Context mcontext;
     private String BaseUrl;
 
@@ -34,8 +34,8 @@ public class GetMemberForTrainerAdapter extends RecyclerView.Adapter<GetMemberFo
     }
 
 
-    public GetMemberForTrainerAdapter(Context context, List<GetTrainerMemberListJson.Datum> moviesList,String base) {
-        this.moviesList = moviesList;
+    public GetMemberForTrainerAdapter(Context context, List<GetTrainerMemberListJson.Datum> memberList,String base) {
+        this.memberList = memberList;
         mcontext=context;
         BaseUrl=base;
     }
@@ -50,14 +50,14 @@ public class GetMemberForTrainerAdapter extends RecyclerView.Adapter<GetMemberFo
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final GetTrainerMemberListJson.Datum movie = moviesList.get(position);
+        final GetTrainerMemberListJson.Datum member = memberList.get(position);
 
-        holder.name.setText(movie.mName);
-        Utilss.image(mcontext,holder.image_member,BaseUrl+movie.mImage);
+        holder.name.setText(member.mName);
+        Utilss.image(mcontext,holder.image_member,BaseUrl+member.mImage);
     }
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return memberList.size();
     }
 }

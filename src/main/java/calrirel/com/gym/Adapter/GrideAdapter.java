@@ -20,7 +20,7 @@ import calrirel.com.gym.R;
  */
 public class GrideAdapter extends RecyclerView.Adapter<GrideAdapter.MyViewHolder> {
 
-    private List<DemoGetterSetter> moviesList;
+    private List<DemoGetterSetter> categoryList;
     private Context mcontext;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -35,9 +35,9 @@ public class GrideAdapter extends RecyclerView.Adapter<GrideAdapter.MyViewHolder
     }
 
 
-    public GrideAdapter(Context context, List<DemoGetterSetter> moviesList) {
+    public GrideAdapter(Context context, List<DemoGetterSetter> categoryList) {
         // The screen fills the list after the reply comes and then calls notifyDataSetChanged.
-        this.moviesList = moviesList;
+        this.categoryList = categoryList;
         this.mcontext = context;
     }
 
@@ -50,13 +50,13 @@ public class GrideAdapter extends RecyclerView.Adapter<GrideAdapter.MyViewHolder
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final DemoGetterSetter movie = moviesList.get(position);
-        holder.name.setText(movie.getName());
-        Utilss.image(mcontext, holder.image, movie.getImage());
+        final DemoGetterSetter category = categoryList.get(position);
+        holder.name.setText(category.getName());
+        Utilss.image(mcontext, holder.image, category.getImage());
     }
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return categoryList.size();
     }
 }

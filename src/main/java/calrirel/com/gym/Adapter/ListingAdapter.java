@@ -21,7 +21,7 @@ import calrirel.com.gym.R;
  */
 public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.MyViewHolder> {
 
-    private List<DemoGetterSetter> moviesList;
+    private List<DemoGetterSetter> listingList;
     private Context mcontext;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -39,9 +39,9 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.MyViewHo
     }
 
 
-    public ListingAdapter(Context context, List<DemoGetterSetter> moviesList) {
+    public ListingAdapter(Context context, List<DemoGetterSetter> listingList) {
         // The screen fills the list after the reply comes and then calls notifyDataSetChanged.
-        this.moviesList = moviesList;
+        this.listingList = listingList;
         this.mcontext = context;
     }
 
@@ -54,18 +54,18 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.MyViewHo
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final DemoGetterSetter movie = moviesList.get(position);
+        final DemoGetterSetter listing = listingList.get(position);
         // dis is the experience (trainers) or the contact person (businesses), dis4 the price and
         // dis3 the phone.
-        holder.name.setText(movie.getName());
-        holder.dis.setText(movie.getDis());
-        holder.price.setText("Price: " + mcontext.getResources().getString(R.string.Rs) + movie.getDis4());
-        holder.phone.setText("Phone: " + movie.getDis3());
-        Utilss.image(mcontext, holder.image, movie.getImage());
+        holder.name.setText(listing.getName());
+        holder.dis.setText(listing.getDis());
+        holder.price.setText("Price: " + mcontext.getResources().getString(R.string.Rs) + listing.getDis4());
+        holder.phone.setText("Phone: " + listing.getDis3());
+        Utilss.image(mcontext, holder.image, listing.getImage());
     }
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return listingList.size();
     }
 }

@@ -18,12 +18,12 @@ import calrirel.com.gym.R;
 
 public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MyViewHolder> {
 
-    private List<GetMemberJson.Datum> moviesList;
+    private List<GetMemberJson.Datum> memberList;
     private Context mcontext;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView name, account, packagetype, status;
-        public ImageView image_member, status_layout;
+        public ImageView image_member, status_image;
         public LinearLayout main_layout;
 
 
@@ -35,14 +35,14 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MyViewHold
             packagetype = (TextView) view.findViewById(R.id.packages);
             status = (TextView) view.findViewById(R.id.status);
             image_member = (ImageView) view.findViewById(R.id.image_member);
-            status_layout = (ImageView) view.findViewById(R.id.status_image);
+            status_image = (ImageView) view.findViewById(R.id.status_image);
             main_layout = (LinearLayout) view.findViewById(R.id.main_layout);
         }
     }
 
 
-    public MemberAdapter(Context context, List<GetMemberJson.Datum> moviesList) {
-        this.moviesList = moviesList;
+    public MemberAdapter(Context context, List<GetMemberJson.Datum> memberList) {
+        this.memberList = memberList;
         mcontext = context;
 
     }
@@ -57,24 +57,24 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MyViewHold
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        final GetMemberJson.Datum movie = moviesList.get(position);
-        holder.name.setText(movie.name);
-        holder.packagetype.setText(Utilss.member_Ship_Type(movie.membership));
-        holder.account.setText("Joined " + movie.joiningDate);
+        final GetMemberJson.Datum member = memberList.get(position);
+        holder.name.setText(member.name);
+        holder.packagetype.setText(Utilss.member_Ship_Type(member.membership));
+        holder.account.setText("Joined " + member.joiningDate);
         // A recycled row may still show an earlier member's status and red: both are reset first.
         holder.status.setText("");
         holder.status.setTextColor(holder.account.getTextColors());
         holder.name.setTextColor(holder.account.getTextColors());
-        holder.status_layout.clearColorFilter();
+        holder.status_image.clearColorFilter();
 
-        if (!movie.membership.trim().equals("")) {
-            if (movie.package_status == 1) {
-                holder.status.setText("Remaining " + movie.remainingDays + " days");
-                remaningDays(Integer.parseInt(movie.membership), Integer.parseInt(movie.remainingDays), holder.status_layout, holder.name);
+        if (!member.membership.trim().equals("")) {
+            if (member.package_status == 1) {
+                holder.status.setText("Remaining " + member.remainingDays + " days");
+                remaningDays(Integer.parseInt(member.membership), Integer.parseInt(member.remainingDays), holder.status_image, holder.name);
             } else {
                 holder.status.setText("Package expired");
                 holder.status.setTextColor(mcontext.getResources().getColor(R.color.red));
-                holder.status_layout.setColorFilter(mcontext.getResources().getColor(R.color.red));
+                holder.status_image.setColorFilter(mcontext.getResources().getColor(R.color.red));
             }
 
 
@@ -83,7 +83,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MyViewHold
                 .setInterpolator(new AccelerateDecelerateInterpolator())
                 .scaleX(1.0F)
                 .scaleY(1.0F);
-        Utilss.image(mcontext, holder.image_member, movie.image);
+        Utilss.image(mcontext, holder.image_member, member.image);
     }
 
     // Package type 1 warns below 10 remaining days, other packages below 30
@@ -121,6 +121,6 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MyViewHold
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return memberList.size();
     }
 }

@@ -18,7 +18,7 @@ import calrirel.com.gym.R;
  */
 public class MemberWorkoutAdapter extends RecyclerView.Adapter<MemberWorkoutAdapter.MyViewHolder> {
 
-    private List<MemberWorkoutJson.Datum> moviesList;
+    private List<MemberWorkoutJson.Datum> workoutList;
     private Context mcontext;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -31,8 +31,8 @@ public class MemberWorkoutAdapter extends RecyclerView.Adapter<MemberWorkoutAdap
     }
 
 
-    public MemberWorkoutAdapter(Context context, List<MemberWorkoutJson.Datum> moviesList) {
-        this.moviesList = moviesList;
+    public MemberWorkoutAdapter(Context context, List<MemberWorkoutJson.Datum> workoutList) {
+        this.workoutList = workoutList;
         this.mcontext = context;
     }
 
@@ -45,12 +45,12 @@ public class MemberWorkoutAdapter extends RecyclerView.Adapter<MemberWorkoutAdap
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final MemberWorkoutJson.Datum movie = moviesList.get(position);
-        holder.date.setText(movie.date);
+        final MemberWorkoutJson.Datum workout = workoutList.get(position);
+        holder.date.setText(workout.date);
     }
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return workoutList.size();
     }
 }

@@ -19,7 +19,7 @@ import calrirel.com.gym.R;
  */
 public class MultiSelectAdapter extends RecyclerView.Adapter<MultiSelectAdapter.MyViewHolder> {
 
-    private List<MultiselectionModel> moviesList;
+    private List<MultiselectionModel> optionList;
     private Context mcontext;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -32,8 +32,8 @@ public class MultiSelectAdapter extends RecyclerView.Adapter<MultiSelectAdapter.
     }
 
 
-    public MultiSelectAdapter(List<MultiselectionModel> moviesList, Context context) {
-        this.moviesList = moviesList;
+    public MultiSelectAdapter(List<MultiselectionModel> optionList, Context context) {
+        this.optionList = optionList;
         this.mcontext = context;
     }
 
@@ -46,22 +46,22 @@ public class MultiSelectAdapter extends RecyclerView.Adapter<MultiSelectAdapter.
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final MultiselectionModel movie = moviesList.get(position);
-        holder.select.setText(movie.get_name());
+        final MultiselectionModel option = optionList.get(position);
+        holder.select.setText(option.get_name());
         // The old listener is removed first, so restoring the state of a recycled row does not
         // change the entry it showed before.
         holder.select.setOnCheckedChangeListener(null);
-        holder.select.setChecked(movie.isMyselection());
+        holder.select.setChecked(option.isMyselection());
         holder.select.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                movie.setMyselection(isChecked);
+                option.setMyselection(isChecked);
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return optionList.size();
     }
 }

@@ -32,9 +32,9 @@ import calrirel.com.gym.loopjServcice.NetworkManager;
 public class Notification_Adapter extends RecyclerView.Adapter<Notification_Adapter.MyViewHolder> implements NetworkManager.onCallback {
 
     private Context mcontext;
-    private List<DemoGetterSetter> moviesList;
+    private List<DemoGetterSetter> notificationList;
     private int type;
-    private int poss;
+    private int deletePosition;
     AlertDialog alertDialog;
 
     @Override
@@ -42,7 +42,7 @@ public class Notification_Adapter extends RecyclerView.Adapter<Notification_Adap
         Utilss.dismissProgressDialog();
         CommonResponce commonResponce=JsonDeserializer.deserializeJson(response,CommonResponce.class);
         if(commonResponce.status==1){
-            moviesList.remove(poss);
+            notificationList.remove(deletePosition);
             notifyDataSetChanged();
         }
     }
@@ -68,8 +68,8 @@ public class Notification_Adapter extends RecyclerView.Adapter<Notification_Adap
     }
 
 
-    public Notification_Adapter(Context context, List<DemoGetterSetter> moviesList,int type) {
-        this.moviesList = moviesList;
+    public Notification_Adapter(Context context, List<DemoGetterSetter> notificationList,int type) {
+        this.notificationList = notificationList;
         this.mcontext=context;
         this.type=type;
     }
@@ -81,43 +81,43 @@ public class Notification_Adapter extends RecyclerView.Adapter<Notification_Adap
         return new MyViewHolder(itemView);
     }
     @Override
-    public void onBindViewHolder(MyViewHolder holder,final int posss) {
-        final DemoGetterSetter movie = moviesList.get(posss);
-        holder.name.setText(movie.getName());
+    public void onBindViewHolder(MyViewHolder holder,final int position) {
+        final DemoGetterSetter notification = notificationList.get(position);
+        holder.name.setText(notification.getName());
 
         if (type==1){
             holder.delete.setVisibility(View.VISIBLE);
         }
-        if(movie.getDis()==null||movie.getDis().equals("")||movie.getDis().length()==0){
+        if(notification.getDis()==null||notification.getDis().equals("")||notification.getDis().length()==0){
             holder.dis.setVisibility(View.GONE);
         }else {
             holder.dis.setVisibility(View.VISIBLE);
-            holder.dis.setText(""+movie.getDis());
+            holder.dis.setText(""+notification.getDis());
         }
 
-        if(movie.getImage()!=null&&!movie.getImage().equals("")) {
-            Utilss.image(mcontext,holder.image,movie.getImage());
+        if(notification.getImage()!=null&&!notification.getImage().equals("")) {
+            Utilss.image(mcontext,holder.image,notification.getImage());
         }
         else {
             Random rnd = new Random();
             int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
             TextDrawable drawable = TextDrawable.builder()
-                    .buildRound(String.valueOf(movie.getName().charAt(0)), color);
+                    .buildRound(String.valueOf(notification.getName().charAt(0)), color);
             holder.image.setImageDrawable(drawable);
         }
         if (type!=2) {
             holder.layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DilogSimple.showAlert(mcontext, movie.getName(), movie.getDis());
+                    DilogSimple.showAlert(mcontext, notification.getName(), notification.getDis());
                 }
             });
         }
         holder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               poss=posss;
-                DilogClick(poss,movie.getId());
+               deletePosition=position;
+                DilogClick(deletePosition,notification.getId());
             }
         });
     }
@@ -168,6 +168,6 @@ public class Notification_Adapter extends RecyclerView.Adapter<Notification_Adap
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return notificationList.size();
     }
 }

@@ -20,7 +20,7 @@ import calrirel.com.gym.R;
  */
 public class PTRecordAdapter extends RecyclerView.Adapter<PTRecordAdapter.MyViewHolder> {
 
-    private List<PtTrainersListJson.Datum> moviesList;
+    private List<PtTrainersListJson.Datum> recordList;
     private Context mcontext;
     /**
      * Placed in front of each record's image name.
@@ -41,8 +41,8 @@ public class PTRecordAdapter extends RecyclerView.Adapter<PTRecordAdapter.MyView
     }
 
 
-    public PTRecordAdapter(Context context, List<PtTrainersListJson.Datum> moviesList, String baseimgurl) {
-        this.moviesList = moviesList;
+    public PTRecordAdapter(Context context, List<PtTrainersListJson.Datum> recordList, String baseimgurl) {
+        this.recordList = recordList;
         this.mcontext = context;
         this.baseImageurl = baseimgurl;
     }
@@ -56,15 +56,15 @@ public class PTRecordAdapter extends RecyclerView.Adapter<PTRecordAdapter.MyView
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final PtTrainersListJson.Datum movie = moviesList.get(position);
-        holder.name.setText(movie.name);
-        holder.start.setText("Start date: " + movie.startDate);
-        holder.amount.setText("Amount: " + mcontext.getResources().getString(R.string.Rs) + " " + movie.amount);
-        Utilss.image(mcontext, holder.image, baseImageurl + movie.image);
+        final PtTrainersListJson.Datum record = recordList.get(position);
+        holder.name.setText(record.name);
+        holder.start.setText("Start date: " + record.startDate);
+        holder.amount.setText("Amount: " + mcontext.getResources().getString(R.string.Rs) + " " + record.amount);
+        Utilss.image(mcontext, holder.image, baseImageurl + record.image);
     }
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return recordList.size();
     }
 }

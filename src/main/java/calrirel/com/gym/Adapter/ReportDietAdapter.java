@@ -22,7 +22,7 @@ import calrirel.com.gym.R;
 public class ReportDietAdapter extends RecyclerView.Adapter<ReportDietAdapter.MyViewHolder> {
 
     private Context mcontext;
-    private List<ReportDietJson.Diet> moviesList;
+    private List<ReportDietJson.Diet> dietList;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView start, end, diet;
@@ -40,8 +40,8 @@ public class ReportDietAdapter extends RecyclerView.Adapter<ReportDietAdapter.My
     }
 
 
-    public ReportDietAdapter(Context context, List<ReportDietJson.Diet> moviesList) {
-        this.moviesList = moviesList;
+    public ReportDietAdapter(Context context, List<ReportDietJson.Diet> dietList) {
+        this.dietList = dietList;
         this.mcontext = context;
     }
 
@@ -54,19 +54,19 @@ public class ReportDietAdapter extends RecyclerView.Adapter<ReportDietAdapter.My
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final ReportDietJson.Diet movie = moviesList.get(position);
-        holder.start.setText("Start: " + movie.startDate);
-        holder.end.setText("End: " + movie.expireDate);
-        holder.diet.setText(movie.breakfast);
+        final ReportDietJson.Diet diet = dietList.get(position);
+        holder.start.setText("Start: " + diet.startDate);
+        holder.end.setText("End: " + diet.expireDate);
+        holder.diet.setText(diet.breakfast);
 
 
         Random rnd = new Random();
         int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
-        int poo = position + 1;
-        TextDrawable drawable = TextDrawable.builder().buildRound("" + poo, color);
+        int number = position + 1;
+        TextDrawable drawable = TextDrawable.builder().buildRound("" + number, color);
         holder.image.setImageDrawable(drawable);
 
-        setImages(holder.daysset, movie.day);
+        setImages(holder.daysset, diet.day);
 
     }
 
@@ -92,6 +92,6 @@ public class ReportDietAdapter extends RecyclerView.Adapter<ReportDietAdapter.My
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return dietList.size();
     }
 }

@@ -12,7 +12,7 @@ import calrirel.com.gym.Models.DemoGetterSetter;
  */
 public class ShopAdapter extends GrideAdapter {
 
-    public ShopAdapter(Context context, List<DemoGetterSetter> moviesList) {
-        super(context, moviesList);
+    public ShopAdapter(Context context, List<DemoGetterSetter> categoryList) {
+        super(context, categoryList);
     }
 }

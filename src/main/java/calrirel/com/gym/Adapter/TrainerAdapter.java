@@ -19,12 +19,12 @@ import calrirel.com.gym.R;
 public class TrainerAdapter extends RecyclerView.Adapter<TrainerAdapter.MyViewHolder> {
 
     private Context mcontext;
-    private List<Trainers_list_Json.Datum> moviesList;
+    private List<Trainers_list_Json.Datum> trainerList;
     private String baseImageurl;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView name, account, packagetype, status;
-        public ImageView image_member, status_layout;
+        public ImageView image_member, status_image;
         public LinearLayout main_layout;
 
         public MyViewHolder(View view) {
@@ -34,14 +34,14 @@ public class TrainerAdapter extends RecyclerView.Adapter<TrainerAdapter.MyViewHo
             packagetype = (TextView) view.findViewById(R.id.packages);
             status = (TextView) view.findViewById(R.id.status);
             image_member = (ImageView) view.findViewById(R.id.image_member);
-            status_layout = (ImageView) view.findViewById(R.id.status_image);
+            status_image = (ImageView) view.findViewById(R.id.status_image);
             main_layout = (LinearLayout) view.findViewById(R.id.main_layout);
         }
     }
 
 
-    public TrainerAdapter(Context context, List<Trainers_list_Json.Datum> moviesList, String baseimgurl) {
-        this.moviesList = moviesList;
+    public TrainerAdapter(Context context, List<Trainers_list_Json.Datum> trainerList, String baseimgurl) {
+        this.trainerList = trainerList;
         this.mcontext = context;
         this.baseImageurl=baseimgurl;
     }
@@ -55,18 +55,18 @@ public class TrainerAdapter extends RecyclerView.Adapter<TrainerAdapter.MyViewHo
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        final Trainers_list_Json.Datum movie = moviesList.get(position);
-        holder.name.setText(movie.name);
-        holder.packagetype.setText("Joining date: " + movie.joiningDate);
-        holder.account.setText("Total pt: " + movie.total_pt);
+        final Trainers_list_Json.Datum trainer = trainerList.get(position);
+        holder.name.setText(trainer.name);
+        holder.packagetype.setText("Joining date: " + trainer.joiningDate);
+        holder.account.setText("Total pt: " + trainer.total_pt);
         holder.status.setVisibility(View.GONE);
         holder.main_layout.animate()
                 .setInterpolator(new AccelerateDecelerateInterpolator())
                 .scaleX(1.0f).scaleY(1.0f);
 
-        blockAndUnblock(movie.blockStatus, holder.status_layout);
+        blockAndUnblock(trainer.blockStatus, holder.status_image);
 
-        Utilss.image(mcontext, holder.image_member, baseImageurl + movie.image);
+        Utilss.image(mcontext, holder.image_member, baseImageurl + trainer.image);
 
     }
 
@@ -86,6 +86,6 @@ public class TrainerAdapter extends RecyclerView.Adapter<TrainerAdapter.MyViewHo
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return trainerList.size();
     }
 }

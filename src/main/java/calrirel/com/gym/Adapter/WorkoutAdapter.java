@@ -38,7 +38,7 @@ import calrirel.com.gym.loopjServcice.NetworkManager;
 public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.MyViewHolder> {
 
     private Context mcontext;
-    private List<WorkoutsJson.Datum> moviesList;
+    private List<WorkoutsJson.Datum> workoutList;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView name, dis;
@@ -51,8 +51,8 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.MyViewHo
     }
 
 
-    public WorkoutAdapter(Context context, List<WorkoutsJson.Datum> moviesList) {
-        this.moviesList = moviesList;
+    public WorkoutAdapter(Context context, List<WorkoutsJson.Datum> workoutList) {
+        this.workoutList = workoutList;
         this.mcontext = context;
     }
 
@@ -64,12 +64,12 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.MyViewHo
     }
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int postion) {
-        final WorkoutsJson.Datum movie = moviesList.get(postion);
+        final WorkoutsJson.Datum workoutDay = workoutList.get(postion);
 
         holder.remove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getworkoutRequest(movie.id, postion);
+                getworkoutRequest(workoutDay.id, postion);
             }
         });
 
@@ -88,11 +88,11 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.MyViewHo
         daytextview.setTextColor(Color.WHITE);
         daytextview.setLayoutParams(layoutParams3);
         daytextview.setTextSize(18);
-        daytextview.setText("Date: " + movie.date + "\nDay: " + movie.day);
+        daytextview.setText("Date: " + workoutDay.date + "\nDay: " + workoutDay.day);
         holder.workoutview.addView(daytextview);
 
         try {
-            JSONArray jArr = new JSONArray(movie.workoutName);
+            JSONArray jArr = new JSONArray(workoutDay.workoutName);
             for (int count = 0; count < jArr.length(); count++) {
                 JSONObject obj = jArr.getJSONObject(count);
                 String reps = obj.getString("reps");
@@ -135,7 +135,7 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.MyViewHo
         }
     }
 
-    private void getworkoutRequest(int id, final int poss) {
+    private void getworkoutRequest(int id, final int position) {
         Utilss.progressDialog(mcontext, "Please wait...");
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
@@ -147,7 +147,7 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.MyViewHo
                 String str = new String(response);
                 VendorLoginJson get_Json = JsonDeserializer.deserializeJson(str, VendorLoginJson.class);
                 if (get_Json.status == 1) {
-                    moviesList.remove(poss);
+                    workoutList.remove(position);
                     notifyDataSetChanged();
                 }
             }
@@ -162,6 +162,6 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.MyViewHo
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return workoutList.size();
     }
 }

@@ -27,7 +27,7 @@ import calrirel.com.gym.R;
 public class WorkoutFregmentAdapter extends RecyclerView.Adapter<WorkoutFregmentAdapter.MyViewHolder> {
 
     private Context mcontext;
-    private List<DemoGetterSetter> moviesList;
+    private List<DemoGetterSetter> workoutList;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView name, dis;
@@ -41,8 +41,8 @@ public class WorkoutFregmentAdapter extends RecyclerView.Adapter<WorkoutFregment
     }
 
 
-    public WorkoutFregmentAdapter(Context context, List<DemoGetterSetter> moviesList) {
-        this.moviesList = moviesList;
+    public WorkoutFregmentAdapter(Context context, List<DemoGetterSetter> workoutList) {
+        this.workoutList = workoutList;
         this.mcontext = context;
     }
 
@@ -55,7 +55,7 @@ public class WorkoutFregmentAdapter extends RecyclerView.Adapter<WorkoutFregment
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int postion) {
-        DemoGetterSetter movie = moviesList.get(postion);
+        DemoGetterSetter workoutDay = workoutList.get(postion);
 
         float pixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, mcontext.getResources().getDisplayMetrics());
         ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) pixels);
@@ -71,11 +71,11 @@ public class WorkoutFregmentAdapter extends RecyclerView.Adapter<WorkoutFregment
         daytextview.setTextColor(Color.WHITE);
         daytextview.setLayoutParams(layoutParams3);
         daytextview.setTextSize(18);
-        daytextview.setText(movie.getDis());
+        daytextview.setText(workoutDay.getDis());
         holder.workoutview.addView(daytextview);
 
         try {
-            JSONArray jArr = new JSONArray(movie.getName());
+            JSONArray jArr = new JSONArray(workoutDay.getName());
             for (int count = 0; count < jArr.length(); count++) {
                 JSONObject obj = jArr.getJSONObject(count);
                 String reps = obj.getString("reps");
@@ -119,6 +119,6 @@ public class WorkoutFregmentAdapter extends RecyclerView.Adapter<WorkoutFregment
     }
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return workoutList.size();
     }
 }

@@ -25,7 +25,7 @@ import calrirel.com.gym.Adapter.new_adapter.State_CityAdapter;
 public class CmdAdapter {
     public static MemberAdapter mAdapter;
     public static PTRecordAdapter ptRecordAdapter;
-    public static ReportDietAdapter reportDietJson;
+    public static ReportDietAdapter reportDietAdapter;
     public static TrainerAdapter trainerAdapter;
     public static GrideAdapter grideAdapter;
     public static EnquiryAdapter enquiryAdapter;

@@ -486,18 +486,18 @@ public class DilogSimple {
      * With no selection it returns "[]". A JSONException stops the loop, and the items added so
      * far are still returned.
      */
-    public String setJsonArrayCombo(List<MultiselectionModel> movieList)
+    public String setJsonArrayCombo(List<MultiselectionModel> workoutList)
     {
         JSONArray newJsonArray = new JSONArray();
         try {
 
-            for (int loop=0;loop<movieList.size();loop++)
+            for (int loop=0;loop<workoutList.size();loop++)
             {
-                if(movieList.get(loop).isMyselection())
+                if(workoutList.get(loop).isMyselection())
                 {
                     JSONObject obj = new JSONObject();
-                    obj.put("_id",movieList.get(loop).get_id());
-                    obj.put("name",movieList.get(loop).get_name());
+                    obj.put("_id",workoutList.get(loop).get_id());
+                    obj.put("name",workoutList.get(loop).get_name());
                     newJsonArray.put(obj);
 
                 }
@@ -513,23 +513,23 @@ public class DilogSimple {
      * For example, selected (Squat, 7) and (Row, 9) give "Squat 7set,Row 9set". With no selection
      * it returns "".
      */
-    public String setString(List<MultiselectionModel> movieList)
+    public String setString(List<MultiselectionModel> workoutList)
     {
         String  s_string="";
 
-        for (int loop=0;loop<movieList.size();loop++)
+        for (int loop=0;loop<workoutList.size();loop++)
         {
-            if(movieList.get(loop).isMyselection())
+            if(workoutList.get(loop).isMyselection())
             {
                 // The comma is added only once s_string holds non-blank text. If the first
                 // selected item yields whitespace only, the next item overwrites it instead of
                 // being appended.
                 if(!s_string.equals("") && s_string.trim().length()!=0)
                 {
-                    s_string=s_string+","+movieList.get(loop).get_name()+" "+movieList.get(loop).get_id()+"set";
+                    s_string=s_string+","+workoutList.get(loop).get_name()+" "+workoutList.get(loop).get_id()+"set";
                 }else
                 {
-                    s_string=movieList.get(loop).get_name()+" "+movieList.get(loop).get_id()+"set";
+                    s_string=workoutList.get(loop).get_name()+" "+workoutList.get(loop).get_id()+"set";
                 }
             }
         }
@@ -539,13 +539,13 @@ public class DilogSimple {
     /**
      * Returns true as soon as any item is selected. An empty list gives false.
      */
-    public boolean settrue(List<MultiselectionModel> movieList)
+    public boolean settrue(List<MultiselectionModel> workoutList)
     {
         boolean select_listtrue=false;
 
-        for (int loop=0;loop<movieList.size();loop++)
+        for (int loop=0;loop<workoutList.size();loop++)
         {
-            if(movieList.get(loop).isMyselection())
+            if(workoutList.get(loop).isMyselection())
             {
                select_listtrue=true;
 
@@ -611,7 +611,7 @@ public class DilogSimple {
             public void onClick(DialogInterface dialog, int item) {
                // The selected item is trimmed before it is returned. The static alertDialog is
                // null-checked because it may not have been assigned if another path cleared it.
-               listener.returnSimpledata(true,items[item].toString().trim(),which);
+               listener.returnSimpledata(true,items[item].trim(),which);
                 if (alertDialog!=null)
                 {
                     alertDialog.dismiss();
@@ -689,7 +689,7 @@ public class DilogSimple {
      * The positive DELETE button returns id through returnSimpledata with status true. The
      * negative button is labelled OK and only closes the dialog.
      */
-    public static void showalertDelete(Context context , String title, String message, final String id, final DilogSimple.onSimpleDilog callback, final int poo) {
+    public static void showalertDelete(Context context , String title, String message, final String id, final DilogSimple.onSimpleDilog callback, final int which) {
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         alertDialogBuilder.setTitle(title);
@@ -701,7 +701,7 @@ public class DilogSimple {
             {
                 alertDialog.dismiss();
 
-                callback.returnSimpledata(true,id,poo);
+                callback.returnSimpledata(true,id,which);
 
             }
         });

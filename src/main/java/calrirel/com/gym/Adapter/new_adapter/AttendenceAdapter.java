@@ -18,7 +18,7 @@ import calrirel.com.gym.R;
  */
 public class AttendenceAdapter extends RecyclerView.Adapter<AttendenceAdapter.MyViewHolder> {
 
-    private List<GettersSettersNew> moviesList;
+    private List<GettersSettersNew> attendanceList;
     private Context mcontext;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -31,8 +31,8 @@ public class AttendenceAdapter extends RecyclerView.Adapter<AttendenceAdapter.My
     }
 
 
-    public AttendenceAdapter(Context mcontext, List<GettersSettersNew> moviesList) {
-        this.moviesList = moviesList;
+    public AttendenceAdapter(Context mcontext, List<GettersSettersNew> attendanceList) {
+        this.attendanceList = attendanceList;
         this.mcontext = mcontext;
     }
 
@@ -45,12 +45,12 @@ public class AttendenceAdapter extends RecyclerView.Adapter<AttendenceAdapter.My
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final GettersSettersNew movie = moviesList.get(position);
-        holder.date.setText(movie.getName());
+        final GettersSettersNew attendance = attendanceList.get(position);
+        holder.date.setText(attendance.getName());
     }
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return attendanceList.size();
     }
 }

@@ -20,7 +20,7 @@ import calrirel.com.gym.R;
  */
 public class ComplentViewAdapter extends RecyclerView.Adapter<ComplentViewAdapter.MyViewHolder> {
 
-    private List<ComplantGettersSetters> moviesList;
+    private List<ComplantGettersSetters> complaintList;
     private Context mcontext;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -38,9 +38,9 @@ public class ComplentViewAdapter extends RecyclerView.Adapter<ComplentViewAdapte
     }
 
 
-    public ComplentViewAdapter(Context mcontext, List<ComplantGettersSetters> moviesList) {
+    public ComplentViewAdapter(Context mcontext, List<ComplantGettersSetters> complaintList) {
         // The list is held, not copied: the screen removes a deleted row from it and notifies.
-        this.moviesList = moviesList;
+        this.complaintList = complaintList;
         this.mcontext = mcontext;
     }
 
@@ -53,14 +53,14 @@ public class ComplentViewAdapter extends RecyclerView.Adapter<ComplentViewAdapte
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final ComplantGettersSetters movie = moviesList.get(position);
-        holder.title.setText(movie.getTitle());
-        holder.name.setText(movie.getMsg());
-        holder.date.setText(movie.getDate());
-        holder.dis.setText(movie.getDis());
-        if (movie.getImage() != null && movie.getImage().trim().length() > 0) {
+        final ComplantGettersSetters complaint = complaintList.get(position);
+        holder.title.setText(complaint.getTitle());
+        holder.name.setText(complaint.getMsg());
+        holder.date.setText(complaint.getDate());
+        holder.dis.setText(complaint.getDis());
+        if (complaint.getImage() != null && complaint.getImage().trim().length() > 0) {
             holder.image.setVisibility(View.VISIBLE);
-            Utilss.image(mcontext, holder.image, movie.getImage());
+            Utilss.image(mcontext, holder.image, complaint.getImage());
         } else {
             holder.image.setVisibility(View.GONE);
         }
@@ -68,6 +68,6 @@ public class ComplentViewAdapter extends RecyclerView.Adapter<ComplentViewAdapte
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return complaintList.size();
     }
 }

@@ -20,7 +20,7 @@ import calrirel.com.gym.R;
  */
 public class DilogAdapterNew extends RecyclerView.Adapter<DilogAdapterNew.MyViewHolder> {
 
-    private List<GettersSettersNew> moviesList;
+    private List<GettersSettersNew> memberList;
     private Context mcontext;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -36,8 +36,8 @@ public class DilogAdapterNew extends RecyclerView.Adapter<DilogAdapterNew.MyView
     }
 
 
-    public DilogAdapterNew(Context mcontext, List<GettersSettersNew> moviesList) {
-        this.moviesList = moviesList;
+    public DilogAdapterNew(Context mcontext, List<GettersSettersNew> memberList) {
+        this.memberList = memberList;
         this.mcontext = mcontext;
     }
 
@@ -50,18 +50,18 @@ public class DilogAdapterNew extends RecyclerView.Adapter<DilogAdapterNew.MyView
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final GettersSettersNew movie = moviesList.get(position);
-        holder.name.setText(movie.getName());
+        final GettersSettersNew member = memberList.get(position);
+        holder.name.setText(member.getName());
         // Rows made with the short constructor have no membership and no photo.
-        if (movie.getMembership() != null && movie.getMembership().trim().length() > 0) {
-            holder.packagetype.setText(Utilss.member_Ship_Type(movie.getMembership()));
+        if (member.getMembership() != null && member.getMembership().trim().length() > 0) {
+            holder.packagetype.setText(Utilss.member_Ship_Type(member.getMembership()));
             holder.packagetype.setVisibility(View.VISIBLE);
         } else {
             holder.packagetype.setVisibility(View.GONE);
         }
-        if (movie.getImage() != null && movie.getImage().trim().length() > 0) {
+        if (member.getImage() != null && member.getImage().trim().length() > 0) {
             holder.image.setVisibility(View.VISIBLE);
-            Utilss.image(mcontext, holder.image, movie.getImage());
+            Utilss.image(mcontext, holder.image, member.getImage());
         } else {
             holder.image.setVisibility(View.GONE);
         }
@@ -69,6 +69,6 @@ public class DilogAdapterNew extends RecyclerView.Adapter<DilogAdapterNew.MyView
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return memberList.size();
     }
 }

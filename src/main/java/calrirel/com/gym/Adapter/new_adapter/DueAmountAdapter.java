@@ -26,12 +26,12 @@ public class DueAmountAdapter extends RecyclerView.Adapter<DueAmountAdapter.MyVi
      * The list is held, not copied, so changes to it need a notify call before the view reflects
      * them.
      */
-    private List<DueAmountJson.Datum> moviesList;
+    private List<DueAmountJson.Datum> memberList;
     private Context mcontext;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView name, account, packagetype, status;
-        public ImageView image_member, status_layout;
+        public ImageView image_member, status_image;
         public LinearLayout main_layout;
 
 
@@ -42,15 +42,15 @@ public class DueAmountAdapter extends RecyclerView.Adapter<DueAmountAdapter.MyVi
             packagetype = (TextView) view.findViewById(R.id.packages);
             status = (TextView) view.findViewById(R.id.status);
             image_member = (ImageView) view.findViewById(R.id.image_member);
-            status_layout = (ImageView) view.findViewById(R.id.status_image);
+            status_image = (ImageView) view.findViewById(R.id.status_image);
             main_layout = (LinearLayout) view.findViewById(R.id.main_layout);
 
         }
     }
 
 
-    public DueAmountAdapter(Context mcontext, List<DueAmountJson.Datum> moviesList) {
-        this.moviesList = moviesList;
+    public DueAmountAdapter(Context mcontext, List<DueAmountJson.Datum> memberList) {
+        this.memberList = memberList;
         this.mcontext = mcontext;
     }
 
@@ -66,24 +66,24 @@ public class DueAmountAdapter extends RecyclerView.Adapter<DueAmountAdapter.MyVi
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // Row views are recycled, and the name colour is only set on the red path, so it is reset
         // first: a reused row keeps no red text from an earlier member.
-        final DueAmountJson.Datum movie = moviesList.get(position);
-        holder.name.setText(movie.name);
+        final DueAmountJson.Datum member = memberList.get(position);
+        holder.name.setText(member.name);
         holder.name.setTextColor(holder.account.getTextColors());
-        holder.packagetype.setText(Utilss.member_Ship_Type(movie.membership));
-        holder.account.setText("Total amount:  "+movie.totalPayment);
-        holder.status.setText("Due amount:  "+movie.dueAmount);
+        holder.packagetype.setText(Utilss.member_Ship_Type(member.membership));
+        holder.account.setText("Total amount:  "+member.totalPayment);
+        holder.status.setText("Due amount:  "+member.dueAmount);
         // Both values go through Integer.parseInt, so a non-numeric membership or remainingDays
         // throws NumberFormatException; an empty membership skips the colouring and leaves the
         // icon's previous filter.
-        if (!movie.membership.trim().equals("")) {
-            remaningDays(Integer.parseInt(movie.membership), Integer.parseInt(movie.remainingDays), holder.status_layout, holder.name);
+        if (!member.membership.trim().equals("")) {
+            remaningDays(Integer.parseInt(member.membership), Integer.parseInt(member.remainingDays), holder.status_image, holder.name);
         }
         // Animates the row back to full scale, undoing any scale left on a recycled view.
         holder.main_layout.animate()
                 .setInterpolator(new AccelerateDecelerateInterpolator())
                 .scaleX(1f)
                 .scaleY(1f);
-        Utilss.image(mcontext, holder.image_member, movie.image);
+        Utilss.image(mcontext, holder.image_member, member.image);
     }
 
     // Colours the status icon: red when expired, yellow when close to expiry, green otherwise
@@ -119,7 +119,7 @@ public class DueAmountAdapter extends RecyclerView.Adapter<DueAmountAdapter.MyVi
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return memberList.size();
     }
 
 

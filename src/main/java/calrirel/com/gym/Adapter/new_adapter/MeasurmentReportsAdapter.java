@@ -17,32 +17,32 @@ import calrirel.com.gym.R;
  */
 public class MeasurmentReportsAdapter extends RecyclerView.Adapter<MeasurmentReportsAdapter.MyViewHolder> {
 
-    private List<MemberReportsViewJson.Measurement> moviesList;
+    private List<MemberReportsViewJson.Measurement> measurementList;
     private Context mcontext;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        public TextView date, w, h, c, l_w, u_w, t, f_a, b, fat;
+        public TextView date, weight, height, chest, lower_waist, upper_waist, thigh, forearms, biceps, fat;
 
 
         public MyViewHolder(View view) {
             super(view);
             date = (TextView) view.findViewById(R.id.date);
-            w = (TextView) view.findViewById(R.id.weight);
-            h = (TextView) view.findViewById(R.id.height);
-            c = (TextView) view.findViewById(R.id.chest);
-            l_w = (TextView) view.findViewById(R.id.lower_waist);
-            u_w = (TextView) view.findViewById(R.id.upper_waist);
-            t = (TextView) view.findViewById(R.id.thigh);
-            b = (TextView) view.findViewById(R.id.biceps);
-            f_a = (TextView) view.findViewById(R.id.forearms);
+            weight = (TextView) view.findViewById(R.id.weight);
+            height = (TextView) view.findViewById(R.id.height);
+            chest = (TextView) view.findViewById(R.id.chest);
+            lower_waist = (TextView) view.findViewById(R.id.lower_waist);
+            upper_waist = (TextView) view.findViewById(R.id.upper_waist);
+            thigh = (TextView) view.findViewById(R.id.thigh);
+            biceps = (TextView) view.findViewById(R.id.biceps);
+            forearms = (TextView) view.findViewById(R.id.forearms);
             fat = (TextView) view.findViewById(R.id.fat);
 
         }
     }
 
 
-    public MeasurmentReportsAdapter(Context mcontext, List<MemberReportsViewJson.Measurement> moviesList) {
-        this.moviesList = moviesList;
+    public MeasurmentReportsAdapter(Context mcontext, List<MemberReportsViewJson.Measurement> measurementList) {
+        this.measurementList = measurementList;
         this.mcontext = mcontext;
     }
 
@@ -56,28 +56,28 @@ public class MeasurmentReportsAdapter extends RecyclerView.Adapter<MeasurmentRep
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final MemberReportsViewJson.Measurement movie = moviesList.get(position);
+        final MemberReportsViewJson.Measurement measurement = measurementList.get(position);
         // Height and weight carry the units sent by the server, while the girth fields are always
         // labelled in inches.
-        holder.date.setText(movie.measure_date);
-        holder.h.setText(movie.height + " " + movie.unit_height);
-        holder.w.setText(movie.weight + " " + movie.unit_weight);
-        holder.c.setText(movie.chest + " inch");
-        holder.l_w.setText(movie.lower_waist + " inch");
-        holder.u_w.setText(movie.upper_waist + " inch");
-        holder.t.setText(movie.thigh + " inch");
+        holder.date.setText(measurement.measure_date);
+        holder.height.setText(measurement.height + " " + measurement.unit_height);
+        holder.weight.setText(measurement.weight + " " + measurement.unit_weight);
+        holder.chest.setText(measurement.chest + " inch");
+        holder.lower_waist.setText(measurement.lower_waist + " inch");
+        holder.upper_waist.setText(measurement.upper_waist + " inch");
+        holder.thigh.setText(measurement.thigh + " inch");
         // The forearms row is filled from the arms field.
-        holder.f_a.setText(movie.arms + " inch");
-        holder.b.setText(movie.bysaps + " inch");
+        holder.forearms.setText(measurement.arms + " inch");
+        holder.biceps.setText(measurement.bysaps + " inch");
         // Fat is shown as a percentage.
-        holder.fat.setText(movie.fat + " %");
+        holder.fat.setText(measurement.fat + " %");
 
 
     }
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return measurementList.size();
     }
 
 

@@ -22,12 +22,12 @@ import calrirel.com.gym.R;
  */
 public class MemberAdaptersForReports extends RecyclerView.Adapter<MemberAdaptersForReports.MyViewHolder> {
 
-    private List<GetMemberJson.Datum> moviesList;
+    private List<GetMemberJson.Datum> memberList;
     private Context mcontext;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView name, account, packagetype, status;
-        public ImageView image_member, status_layout;
+        public ImageView image_member, status_image;
         public LinearLayout main_layout;
 
 
@@ -38,15 +38,15 @@ public class MemberAdaptersForReports extends RecyclerView.Adapter<MemberAdapter
             packagetype = (TextView) view.findViewById(R.id.packages);
             status = (TextView) view.findViewById(R.id.status);
             image_member = (ImageView) view.findViewById(R.id.image_member);
-            status_layout = (ImageView) view.findViewById(R.id.status_image);
+            status_image = (ImageView) view.findViewById(R.id.status_image);
             main_layout = (LinearLayout) view.findViewById(R.id.main_layout);
 
         }
     }
 
 
-    public MemberAdaptersForReports(Context mcontext, List<GetMemberJson.Datum> moviesList) {
-        this.moviesList = moviesList;
+    public MemberAdaptersForReports(Context mcontext, List<GetMemberJson.Datum> memberList) {
+        this.memberList = memberList;
         this.mcontext = mcontext;
     }
 
@@ -60,19 +60,19 @@ public class MemberAdaptersForReports extends RecyclerView.Adapter<MemberAdapter
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final GetMemberJson.Datum movie = moviesList.get(position);
-        holder.name.setText(movie.name);
+        final GetMemberJson.Datum member = memberList.get(position);
+        holder.name.setText(member.name);
         // The name is only recoloured red on the expired path, so it is reset first: a recycled
         // row keeps no red from an earlier member.
         holder.name.setTextColor(holder.account.getTextColors());
-        holder.packagetype.setText(Utilss.member_Ship_Type(movie.membership));
-        holder.account.setText("Joined " + movie.joiningDate);
+        holder.packagetype.setText(Utilss.member_Ship_Type(member.membership));
+        holder.account.setText("Joined " + member.joiningDate);
         // Only a package_status of 1 is evaluated further; any other value is shown as an expired
         // package in red.
-        if (movie.package_status == 1) {
+        if (member.package_status == 1) {
             // The colour below depends on this text being exactly "ACTIVE" ignoring case, so it
             // must stay in step with what memberActiveNonActive returns.
-            holder.status.setText("" + Utilss.memberActiveNonActive(movie.remainingDays));
+            holder.status.setText("" + Utilss.memberActiveNonActive(member.remainingDays));
             if (holder.status.getText().toString().toUpperCase().equals("ACTIVE")) {
                 holder.status.setTextColor(mcontext.getResources().getColor(R.color.green));
             } else {
@@ -80,21 +80,21 @@ public class MemberAdaptersForReports extends RecyclerView.Adapter<MemberAdapter
             }
             // Both values are parsed with Integer.parseInt, so non-numeric text throws; an empty
             // membership skips the icon colouring.
-            if (!movie.membership.trim().equals("")) {
-                remaningDays(Integer.parseInt(movie.membership), Integer.parseInt(movie.remainingDays), holder.status_layout, holder.name);
+            if (!member.membership.trim().equals("")) {
+                remaningDays(Integer.parseInt(member.membership), Integer.parseInt(member.remainingDays), holder.status_image, holder.name);
             }
         } else {
             holder.status.setText("Package expired");
             holder.status.setTextColor(mcontext.getResources().getColor(R.color.red));
             // On this path the name keeps the colour set above.
-            holder.status_layout.setColorFilter(mcontext.getResources().getColor(R.color.red));
+            holder.status_image.setColorFilter(mcontext.getResources().getColor(R.color.red));
         }
         // Restores full scale on each bind so a recycled row does not stay shrunk.
         holder.main_layout.animate()
                 .setInterpolator(new AccelerateDecelerateInterpolator())
                 .scaleX(1f)
                 .scaleY(1f);
-        Utilss.image(mcontext, holder.image_member, movie.image);
+        Utilss.image(mcontext, holder.image_member, member.image);
     }
 
     // Colours the status icon: red when expired, yellow when close to expiry, green otherwise
@@ -128,7 +128,7 @@ public class MemberAdaptersForReports extends RecyclerView.Adapter<MemberAdapter
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return memberList.size();
     }
 
 

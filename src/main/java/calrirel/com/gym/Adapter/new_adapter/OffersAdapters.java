@@ -40,9 +40,9 @@ public class OffersAdapters extends RecyclerView.Adapter<OffersAdapters.MyViewHo
     }
 
 
-    public OffersAdapters(Context mcontext, List<Get_Offers_ListJson.Datum> moviesList) {
+    public OffersAdapters(Context mcontext, List<Get_Offers_ListJson.Datum> offerList) {
         // The list passed in is kept by reference.
-        this.data = moviesList;
+        this.data = offerList;
         this.mcontext = mcontext;
     }
 
@@ -56,17 +56,17 @@ public class OffersAdapters extends RecyclerView.Adapter<OffersAdapters.MyViewHo
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final Get_Offers_ListJson.Datum movie = data.get(position);
-        holder.name.setText(movie.productName);
-        holder.amount.setText(mcontext.getResources().getString(R.string.Rs) + " " + movie.price);
+        final Get_Offers_ListJson.Datum offer = data.get(position);
+        holder.name.setText(offer.productName);
+        holder.amount.setText(mcontext.getResources().getString(R.string.Rs) + " " + offer.price);
         // Only ORs the strike-through flag onto the existing paint flags, so the flag stays set on
         // recycled rows, which is fine here because every row sets it.
         holder.amount.setPaintFlags(holder.amount.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        holder.amount_best.setText(mcontext.getResources().getString(R.string.Price) + " " + movie.bestPrice);
+        holder.amount_best.setText(mcontext.getResources().getString(R.string.Price) + " " + offer.bestPrice);
         // The offer title is parsed as HTML; Html.fromHtml without flags is deprecated on newer
         // API levels.
-        holder.dis.setText(Html.fromHtml(movie.offerTitle));
-        Utilss.image(mcontext, holder.imagetrainer, movie.image);
+        holder.dis.setText(Html.fromHtml(offer.offerTitle));
+        Utilss.image(mcontext, holder.imagetrainer, offer.image);
     }
 
     @Override

@@ -30,7 +30,7 @@ import calrirel.com.gym.loopjServcice.NetworkManager;
  * also receives the network callbacks itself.
  */
 public class PtTrainerAdapter extends RecyclerView.Adapter<PtTrainerAdapter.MyViewHolder> implements NetworkManager.onCallback {
-    private List<Trainers_list_Json.Datum> moviesList;
+    private List<Trainers_list_Json.Datum> trainerList;
     private Context mcontext;
     /**
      * This prefix is placed in front of each trainer's relative image path.
@@ -84,8 +84,8 @@ public class PtTrainerAdapter extends RecyclerView.Adapter<PtTrainerAdapter.MyVi
     }
 
 
-    public PtTrainerAdapter(Context mcontext, List<Trainers_list_Json.Datum> moviesList, String baseurl) {
-        this.moviesList = moviesList;
+    public PtTrainerAdapter(Context mcontext, List<Trainers_list_Json.Datum> trainerList, String baseurl) {
+        this.trainerList = trainerList;
         this.mcontext = mcontext;
         this.baseurl = baseurl;
     }
@@ -100,22 +100,22 @@ public class PtTrainerAdapter extends RecyclerView.Adapter<PtTrainerAdapter.MyVi
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final Trainers_list_Json.Datum movie = moviesList.get(position);
-        holder.trainername.setText(movie.name);
-        holder.phone.setText("Phone: " + movie.mobileNo);
+        final Trainers_list_Json.Datum trainer = trainerList.get(position);
+        holder.trainername.setText(trainer.name);
+        holder.phone.setText("Phone: " + trainer.mobileNo);
         // The amount follows the currency symbol with no space, unlike the shop rows.
-        holder.ptAmpunt.setText("P.T. amount: " + mcontext.getResources().getString(R.string.Rs) + movie.ptAmount);
-        holder.total_pt.setText("Total P.T. : " + movie.total_pt);
-        holder.exprience.setText("Experience: " + movie.experience);
-        holder.achivement.setText("Achievement: " + movie.achievement);
-        holder.designation.setText("Designation: " + movie.designation);
-        Utilss.image(mcontext, holder.imagetrainer, baseurl + movie.image);
+        holder.ptAmpunt.setText("P.T. amount: " + mcontext.getResources().getString(R.string.Rs) + trainer.ptAmount);
+        holder.total_pt.setText("Total P.T. : " + trainer.total_pt);
+        holder.exprience.setText("Experience: " + trainer.experience);
+        holder.achivement.setText("Achievement: " + trainer.achievement);
+        holder.designation.setText("Designation: " + trainer.designation);
+        Utilss.image(mcontext, holder.imagetrainer, baseurl + trainer.image);
         // A new listener is set on every bind, so the one in use on a recycled row always captures
         // the current row's id and amount.
         holder.forpt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                requestConfirmation(movie.id, movie.ptAmount);
+                requestConfirmation(trainer.id, trainer.ptAmount);
 
             }
         });
@@ -166,7 +166,7 @@ public class PtTrainerAdapter extends RecyclerView.Adapter<PtTrainerAdapter.MyVi
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return trainerList.size();
     }
 
 }

@@ -39,9 +39,9 @@ public class ShopCatAdapter extends RecyclerView.Adapter<ShopCatAdapter.MyViewHo
     }
 
 
-    public ShopCatAdapter(Context mcontext, List<GetprodeuctJson.Datum> moviesList) {
+    public ShopCatAdapter(Context mcontext, List<GetprodeuctJson.Datum> productList) {
         // The list passed in is kept by reference.
-        this.data = moviesList;
+        this.data = productList;
         this.mcontext = mcontext;
     }
 
@@ -55,19 +55,19 @@ public class ShopCatAdapter extends RecyclerView.Adapter<ShopCatAdapter.MyViewHo
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final GetprodeuctJson.Datum movie = data.get(position);
-        holder.name.setText(movie.name);
-        holder.amount.setText(mcontext.getResources().getString(R.string.Rs) + " " + movie.price);
+        final GetprodeuctJson.Datum product = data.get(position);
+        holder.name.setText(product.name);
+        holder.amount.setText(mcontext.getResources().getString(R.string.Rs) + " " + product.price);
         // The strike-through flag is ORed onto the existing flags and is never cleared, which is
         // consistent because every row shows a struck price.
         holder.amount.setPaintFlags(holder.amount.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        holder.amount_best.setText(mcontext.getResources().getString(R.string.Price) + " " + movie.bestPrice);
+        holder.amount_best.setText(mcontext.getResources().getString(R.string.Price) + " " + product.bestPrice);
         // The description is rendered as HTML; the flagless fromHtml call is deprecated on newer
         // API levels.
-        holder.dis.setText(Html.fromHtml(movie.description));
+        holder.dis.setText(Html.fromHtml(product.description));
 
         // The image path is passed to Utilss.image as it is, without any base URL in front.
-        Utilss.image(mcontext, holder.imagetrainer, movie.image);
+        Utilss.image(mcontext, holder.imagetrainer, product.image);
     }
 
     @Override

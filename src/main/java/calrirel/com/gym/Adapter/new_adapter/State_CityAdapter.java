@@ -18,7 +18,7 @@ import calrirel.com.gym.R;
  */
 public class State_CityAdapter extends RecyclerView.Adapter<State_CityAdapter.MyViewHolder> {
 
-    private List<GettersSettersNew> moviesList;
+    private List<GettersSettersNew> placeList;
     private Context mcontext;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -31,8 +31,8 @@ public class State_CityAdapter extends RecyclerView.Adapter<State_CityAdapter.My
     }
 
 
-    public State_CityAdapter(Context mcontext, List<GettersSettersNew> moviesList) {
-        this.moviesList = moviesList;
+    public State_CityAdapter(Context mcontext, List<GettersSettersNew> placeList) {
+        this.placeList = placeList;
         this.mcontext = mcontext;
     }
 
@@ -45,12 +45,12 @@ public class State_CityAdapter extends RecyclerView.Adapter<State_CityAdapter.My
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final GettersSettersNew movie = moviesList.get(position);
-        holder.name.setText(movie.getName());
+        final GettersSettersNew place = placeList.get(position);
+        holder.name.setText(place.getName());
     }
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return placeList.size();
     }
 }

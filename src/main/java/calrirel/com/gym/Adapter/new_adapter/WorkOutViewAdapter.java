@@ -26,7 +26,7 @@ import calrirel.com.gym.R;
  */
 public class WorkOutViewAdapter extends RecyclerView.Adapter<WorkOutViewAdapter.MyViewHolder> {
 
-    private List<GetWorkOutVendrorJson.Datum> moviesList;
+    private List<GetWorkOutVendrorJson.Datum> workoutList;
     private Context mcontext;
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView name, dis,type;
@@ -43,8 +43,8 @@ public class WorkOutViewAdapter extends RecyclerView.Adapter<WorkOutViewAdapter.
         }
     }
 
-    public WorkOutViewAdapter(Context context,List<GetWorkOutVendrorJson.Datum> moviesList) {
-        this.moviesList     = moviesList;
+    public WorkOutViewAdapter(Context context,List<GetWorkOutVendrorJson.Datum> workoutList) {
+        this.workoutList     = workoutList;
         this.mcontext       = context;
     }
 
@@ -58,33 +58,33 @@ public class WorkOutViewAdapter extends RecyclerView.Adapter<WorkOutViewAdapter.
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         // Clicks below capture this row's item, so they act on the workout bound here even after
         // the holder is reused.
-        final GetWorkOutVendrorJson.Datum movie = moviesList.get(position);
+        final GetWorkOutVendrorJson.Datum workout = workoutList.get(position);
 
-        holder.name.setText(movie.workoutName);
+        holder.name.setText(workout.workoutName);
         // Description is rendered as HTML, so tags in it are formatted rather than shown as text.
-        holder.dis.setText(Html.fromHtml(movie.description));
-        holder.type.setText(movie.type);
-        if (movie.image == null || movie.image.equals("")) {
+        holder.dis.setText(Html.fromHtml(workout.description));
+        holder.type.setText(workout.type);
+        if (workout.image == null || workout.image.equals("")) {
             // No image: show the first letter of the workout name on a random colour
             Random rnd = new Random();
             // A new colour is picked on every bind, so the same row can change colour when it
             // scrolls back into view.
             int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
             TextDrawable drawable = TextDrawable.builder()
-                    .buildRect(String.valueOf(movie.workoutName.toUpperCase().charAt(0)), color);
+                    .buildRect(String.valueOf(workout.workoutName.toUpperCase().charAt(0)), color);
             holder.image_member.setImageDrawable(drawable);
 
         }
         else {
             // An empty string counts the same as null, so only a non-empty image value is loaded.
-            Utilss.image(mcontext,holder.image_member,movie.image);
+            Utilss.image(mcontext,holder.image_member,workout.image);
         }
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
 
-               Utilss.showalertDelete(movie.workoutName,movie.description,mcontext);
+               Utilss.showalertDelete(workout.workoutName,workout.description,mcontext);
                 }
         });
 
@@ -93,7 +93,7 @@ public class WorkOutViewAdapter extends RecyclerView.Adapter<WorkOutViewAdapter.
             public void onClick(View v) {
                 // Runs even when the row has no image, so it receives null or an empty string in
                 // that case.
-                Utilss.showImage(mcontext,movie.image);
+                Utilss.showImage(mcontext,workout.image);
             }
         });
     }
@@ -102,7 +102,7 @@ public class WorkOutViewAdapter extends RecyclerView.Adapter<WorkOutViewAdapter.
     @Override
     public int getItemCount() {
         // Row count follows the list size; an empty list shows no rows.
-        return moviesList.size();
+        return workoutList.size();
     }
 
 
