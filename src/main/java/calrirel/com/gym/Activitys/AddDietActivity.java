@@ -210,10 +210,10 @@ public class AddDietActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onSelect(boolean success, String responce,int poo,int which) {
+    public void onSelect(boolean success, String responce,int pos,int which) {
         member_select.setText(responce);
-        // poo indexes member_add, so the dialog list must keep the same order as member_add.
-        memberid=member_add.get(poo).getId();
+        // pos indexes member_add, so the dialog list must keep the same order as member_add.
+        memberid=member_add.get(pos).getId();
 
     }
 

@@ -363,9 +363,9 @@ public class AddMember extends AppCompatActivity implements View.OnClickListener
         if (Utilss.getEditValue(amount).length() != 0 && Utilss.getEditValue(payamount).length() != 0) {
             // parseInt throws on non-numeric or out-of-range text here, because only emptiness is
             // checked first.
-            int aa = Integer.parseInt(Utilss.getEditValue(amount));
-            int pp = Integer.parseInt(Utilss.getEditValue(payamount));
-            int due = aa - pp;
+            int total = Integer.parseInt(Utilss.getEditValue(amount));
+            int paid = Integer.parseInt(Utilss.getEditValue(payamount));
+            int due = total - paid;
             if (due >= 0) {
                 duepayment.setText("Due amount: " + due);
                 dueAmount = due;
@@ -784,7 +784,7 @@ public class AddMember extends AppCompatActivity implements View.OnClickListener
      * skipped.
      */
     private String getJsonArrayMadical() {
-        JSONArray earn_ = new JSONArray();
+        JSONArray medicalArray = new JSONArray();
         int count = medical_add.getChildCount();
         if (count > 0) {
             for (int i = 0; i < count; i++) {
@@ -798,7 +798,7 @@ public class AddMember extends AppCompatActivity implements View.OnClickListener
                             Log.d("Name", input);
                             JSONObject obj = new JSONObject();
                             obj.put("Value", input);
-                            earn_.put(obj);
+                            medicalArray.put(obj);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -806,7 +806,7 @@ public class AddMember extends AppCompatActivity implements View.OnClickListener
                 }
             }
         }
-        return earn_.toString();
+        return medicalArray.toString();
     }
 
     @Override
@@ -979,16 +979,16 @@ public class AddMember extends AppCompatActivity implements View.OnClickListener
     }
 
     /**
-     * poo is the chosen position in trainer_add. The name goes to the field and the id is kept for
+     * pos is the chosen position in trainer_add. The name goes to the field and the id is kept for
      * the request.
      */
     @Override
-    public void onSelect(boolean success, String responce, int poo, int which) {
+    public void onSelect(boolean success, String responce, int pos, int which) {
         if (success) {
             switch (which) {
                 case 0:
                     selecttraineer.setText(responce);
-                    selecttraineerid = trainer_add.get(poo).getId();
+                    selecttraineerid = trainer_add.get(pos).getId();
                     break;
             }
         }

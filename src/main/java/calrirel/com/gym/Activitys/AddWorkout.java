@@ -185,10 +185,10 @@ public class AddWorkout extends AppCompatActivity implements View.OnClickListene
      * Member picker: the chosen row's id is sent as member_id.
      */
     @Override
-    public void onSelect(boolean success, String responce, int poo, int which) {
+    public void onSelect(boolean success, String responce, int pos, int which) {
         if (success && which == 0) {
-            member_select.setText(member_add.get(poo).getName());
-            memberid = "" + member_add.get(poo).getId();
+            member_select.setText(member_add.get(pos).getName());
+            memberid = "" + member_add.get(pos).getId();
         }
     }
 

@@ -131,10 +131,10 @@ public class ChangePassword extends AppCompatActivity implements TextWatcher, Vi
         }
     }
 
-    private void requestApi(RequestParams request, String Urls, int Post) {
+    private void requestApi(RequestParams request, String url, int which) {
         Utilss.progressDialog(ChangePassword.this, "please wait...");
         NetworkManager networkManager = new NetworkManager();
-        networkManager.callAPI(ChangePassword.this, Constant.VAL_POST, Urls, request, "Title for Dilog", this, true, Post);
+        networkManager.callAPI(ChangePassword.this, Constant.VAL_POST, url, request, "Title for Dilog", this, true, which);
     }
 
     @Override

@@ -63,10 +63,10 @@ public class Complent extends AppCompatActivity implements View.OnClickListener,
 
     }
 
-    private void requestApi(RequestParams request, String Urls, int Post) {
+    private void requestApi(RequestParams request, String url, int which) {
         Utilss.progressDialog(Complent.this, "please wait...");
         NetworkManager networkManager = new NetworkManager();
-        networkManager.callAPI(Finds.context, Constant.VAL_POST, Urls, request, "Title for Dilog", this, true, Post);
+        networkManager.callAPI(Finds.context, Constant.VAL_POST, url, request, "Title for Dilog", this, true, which);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class ComplentView extends AppCompatActivity implements View.OnClickListe
     private RecyclerView recyclerView;
     private GetVendorsFeedbackAdapter mAdapter;
     private FloatingActionButton feedback;
-    final List<ComplantGettersSetters> trainer_add = new ArrayList<ComplantGettersSetters>();
+    final List<ComplantGettersSetters> complaint_add = new ArrayList<ComplantGettersSetters>();
     ProgressBar progressBar;
     TextView progresstext;
     LinearLayout progresslayout;
@@ -114,8 +114,8 @@ public class ComplentView extends AppCompatActivity implements View.OnClickListe
     }
 
     private void DilogClick(int position) {
-        String message= trainer_add.get(position).getMsg()+"  "+trainer_add.get(position).getDate()+"\n\n"+trainer_add.get(position).getDis();
-        DilogSimple.showalertDelete(ComplentView.this,trainer_add.get(position).getTitle(),message,trainer_add.get(position).getId(),
+        String message= complaint_add.get(position).getMsg()+"  "+complaint_add.get(position).getDate()+"\n\n"+complaint_add.get(position).getDis();
+        DilogSimple.showalertDelete(ComplentView.this,complaint_add.get(position).getTitle(),message,complaint_add.get(position).getId(),
                 ComplentView.this,position);
     }
 
@@ -142,7 +142,7 @@ public class ComplentView extends AppCompatActivity implements View.OnClickListe
          if(requestCode == 1) {
              if(resultCode == Activity.RESULT_OK) {
                  currentPage = 0;
-                 trainer_add.clear();
+                 complaint_add.clear();
                  apicall(currentPage);
              }
          }
@@ -153,12 +153,12 @@ public class ComplentView extends AppCompatActivity implements View.OnClickListe
         switch(which){
             case 1:
                 isLoading = false;
-                ReportComplantJson reportDietJson = JsonDeserializer.deserializeJson(response, ReportComplantJson.class);
-                if (reportDietJson.complaint!= null && reportDietJson.complaint.size()>0) {
+                ReportComplantJson complaintJson = JsonDeserializer.deserializeJson(response, ReportComplantJson.class);
+                if (complaintJson.complaint!= null && complaintJson.complaint.size()>0) {
                     recyclerView.setVisibility(View.VISIBLE);
                     Utilss.apiTimeLayoutVisibleAndGone(1,progresslayout,progresstext,progressBar,"Please wait...");
-                    statusCheck(reportDietJson);
-                    CmdAdapter.complentViewAdapter=new ComplentViewAdapter(this, trainer_add);
+                    statusCheck(complaintJson);
+                    CmdAdapter.complentViewAdapter=new ComplentViewAdapter(this, complaint_add);
                     CmdAdapter.complentViewAdapter.notifyDataSetChanged();
                     recyclerView.setAdapter(CmdAdapter.complentViewAdapter);
                 } else {
@@ -170,7 +170,7 @@ public class ComplentView extends AppCompatActivity implements View.OnClickListe
             case 2:
                 CommonResponce commonResponce = JsonDeserializer.deserializeJson(response, CommonResponce.class);
                 if (commonResponce.status == 1) {
-                    trainer_add.remove(removepoo);
+                    complaint_add.remove(removepoo);
                     CmdAdapter.complentViewAdapter.notifyDataSetChanged();
                     recyclerView.setAdapter(CmdAdapter.complentViewAdapter);
                 }
@@ -223,17 +223,17 @@ public class ComplentView extends AppCompatActivity implements View.OnClickListe
             requestApi(params, "https://gymapp.example/gym/admin//Api/delete_complaint.php?method=delete_complaint",2);
         }
     }
-    private void statusCheck(ReportComplantJson reportDietJson) {
-        for (int g = 0; g < reportDietJson.complaint.size(); g++) {
+    private void statusCheck(ReportComplantJson complaintJson) {
+        for (int g = 0; g < complaintJson.complaint.size(); g++) {
             if (SharedPref.getSP(AppString.SELECTION_NAME).equals(AppString.MEMBER)) {
-                if (reportDietJson.complaint.get(g).member_status != null && reportDietJson.complaint.get(g).member_status != 1)
-                    trainer_add.add(new ComplantGettersSetters(reportDietJson.complaint.get(g).id, reportDietJson.complaint.get(g).subject, SharedPref.getSP(AppString._NAME), reportDietJson.complaint.get(g).message, reportDietJson.complaint.get(g).image, reportDietJson.complaint.get(g).createdAt));
+                if (complaintJson.complaint.get(g).member_status != null && complaintJson.complaint.get(g).member_status != 1)
+                    complaint_add.add(new ComplantGettersSetters(complaintJson.complaint.get(g).id, complaintJson.complaint.get(g).subject, SharedPref.getSP(AppString._NAME), complaintJson.complaint.get(g).message, complaintJson.complaint.get(g).image, complaintJson.complaint.get(g).createdAt));
             } else if (SharedPref.getSP(AppString.SELECTION_NAME).equals(AppString.VENDOR)) {
-                if (reportDietJson.complaint.get(g).vendor_status != null && reportDietJson.complaint.get(g).vendor_status != 1)
-                    trainer_add.add(new ComplantGettersSetters(reportDietJson.complaint.get(g).id, reportDietJson.complaint.get(g).subject, reportDietJson.complaint.get(g).member_name, reportDietJson.complaint.get(g).message, reportDietJson.complaint.get(g).image, reportDietJson.complaint.get(g).createdAt));
+                if (complaintJson.complaint.get(g).vendor_status != null && complaintJson.complaint.get(g).vendor_status != 1)
+                    complaint_add.add(new ComplantGettersSetters(complaintJson.complaint.get(g).id, complaintJson.complaint.get(g).subject, complaintJson.complaint.get(g).member_name, complaintJson.complaint.get(g).message, complaintJson.complaint.get(g).image, complaintJson.complaint.get(g).createdAt));
             } else if (SharedPref.getSP(AppString.SELECTION_NAME).equals(AppString.TRAINER)) {
-                if (reportDietJson.complaint.get(g).trainer_status != null && reportDietJson.complaint.get(g).trainer_status != 1)
-                    trainer_add.add(new ComplantGettersSetters(reportDietJson.complaint.get(g).id, reportDietJson.complaint.get(g).subject, reportDietJson.complaint.get(g).member_name, reportDietJson.complaint.get(g).message, reportDietJson.complaint.get(g).image, reportDietJson.complaint.get(g).createdAt));
+                if (complaintJson.complaint.get(g).trainer_status != null && complaintJson.complaint.get(g).trainer_status != 1)
+                    complaint_add.add(new ComplantGettersSetters(complaintJson.complaint.get(g).id, complaintJson.complaint.get(g).subject, complaintJson.complaint.get(g).member_name, complaintJson.complaint.get(g).message, complaintJson.complaint.get(g).image, complaintJson.complaint.get(g).createdAt));
             }
         }
     }

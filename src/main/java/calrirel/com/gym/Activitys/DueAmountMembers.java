@@ -112,7 +112,7 @@ public class DueAmountMembers extends AppCompatActivity implements NetworkManage
         Utilss.apiTimeLayoutVisibleAndGone(2, progresslayout, progresstext, progressBar, "Failure");
     }
     @Override
-    public void onSuccess(boolean isSuccess, int backgound, String pay, String member_id) {
+    public void onSuccess(boolean isSuccess, int pos, String pay, String member_id) {
         Finds.RECYCLERVIEW.setVisibility(View.GONE);
         Utilss.apiTimeLayoutVisibleAndGone(0, progresslayout, progresstext, progressBar, "Please wait...");
         RequestParams requestParams=new RequestParams();

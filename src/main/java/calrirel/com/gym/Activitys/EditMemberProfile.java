@@ -162,19 +162,19 @@ public class EditMemberProfile extends AppCompatActivity implements View.OnClick
             case R.id.input_state:
                 input_city.setText("");
                 city_id = "";
-                Intent globalSearchIntent = new Intent(getApplicationContext(), StateAndCity.class);
-                globalSearchIntent.putExtra(AppString.INT_MYDATA, "state");
-                globalSearchIntent.putExtra(AppString.INT_WHITCH, "0");
-                startActivityForResult(globalSearchIntent, 1);
+                Intent stateIntent = new Intent(getApplicationContext(), StateAndCity.class);
+                stateIntent.putExtra(AppString.INT_MYDATA, "state");
+                stateIntent.putExtra(AppString.INT_WHITCH, "0");
+                startActivityForResult(stateIntent, 1);
                 break;
             case R.id.input_city:
                 if (state_id.trim().length() == 0) {
                     Utilss.showCenterToast(EditMemberProfile.this, "Select state");
                 } else {
-                    Intent globalSearchIntent2 = new Intent(getApplicationContext(), StateAndCity.class);
-                    globalSearchIntent2.putExtra(AppString.INT_MYDATA, "city");
-                    globalSearchIntent2.putExtra(AppString.INT_WHITCH, state_id);
-                    startActivityForResult(globalSearchIntent2, 2);
+                    Intent cityIntent = new Intent(getApplicationContext(), StateAndCity.class);
+                    cityIntent.putExtra(AppString.INT_MYDATA, "city");
+                    cityIntent.putExtra(AppString.INT_WHITCH, state_id);
+                    startActivityForResult(cityIntent, 2);
                 }
                 break;
             case R.id.update:

@@ -297,12 +297,12 @@ public class EnquiryForm extends AppCompatActivity implements View.OnClickListen
     }
 
     @Override
-    public void onSelect(boolean success, String responce, int poo, int which) {
+    public void onSelect(boolean success, String responce, int pos, int which) {
         if (success) {
             switch (which) {
                 case 0:
                     selecttrainer.setText(responce);
-                    selecttraineerid = trainer_add.get(poo).getId();
+                    selecttraineerid = trainer_add.get(pos).getId();
                     break;
             }
         }

@@ -98,11 +98,11 @@ public class GetEnquiry extends AppCompatActivity implements NetworkManager.onCa
     @Override
     public void onSuccess(boolean success, String response, int which) {
         if (which == 1) {
-            GetEnqueryJson dietJson = JsonDeserializer.deserializeJson(response, GetEnqueryJson.class);
-            years_list = dietJson.yearList;
-            if (dietJson.enquiryList != null && dietJson.enquiryList.size() > 0) {
-                datums = dietJson.enquiryList;
-                EnquiryAdapter enquiryAdapter = new EnquiryAdapter(Finds.context, dietJson.enquiryList);
+            GetEnqueryJson enquiryJson = JsonDeserializer.deserializeJson(response, GetEnqueryJson.class);
+            years_list = enquiryJson.yearList;
+            if (enquiryJson.enquiryList != null && enquiryJson.enquiryList.size() > 0) {
+                datums = enquiryJson.enquiryList;
+                EnquiryAdapter enquiryAdapter = new EnquiryAdapter(Finds.context, enquiryJson.enquiryList);
                 recyclerView.setAdapter(enquiryAdapter);
                 recyclerView.setVisibility(View.VISIBLE);
                 Utilss.apiTimeLayoutVisibleAndGone(1, progresslayout, progresstext, progressBar, "Please wait...");

@@ -42,16 +42,16 @@ public class GetMemberForTrainer extends AppCompatActivity {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
 
-        getAttendence("https://gym.example/admin//Api/api.php?method=Get_Trainer_Member_List");
+        getTrainerMembers("https://gym.example/admin//Api/api.php?method=Get_Trainer_Member_List");
     }
 
-    private void getAttendence(String str) {
+    private void getTrainerMembers(String url) {
         Utilss.progressDialog(GetMemberForTrainer.this, "Please wait...");
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("trainer_id", SharedPref.getSP(AppString._ID));
 
-        client.post(NetworkManager.apiUrl(str), params, new AsyncHttpResponseHandler() {
+        client.post(NetworkManager.apiUrl(url), params, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {

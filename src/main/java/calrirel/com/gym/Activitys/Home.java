@@ -468,12 +468,12 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Bas
                 Toast.makeText(this, commonResponce.message, Toast.LENGTH_SHORT).show();
             }
         } else if (which == 4) {
-            Remaining_Days_json commonResponce = JsonDeserializer.deserializeJson(Responce, Remaining_Days_json.class);
-            if (commonResponce.status == 1) {
+            Remaining_Days_json remainingDaysJson = JsonDeserializer.deserializeJson(Responce, Remaining_Days_json.class);
+            if (remainingDaysJson.status == 1) {
                 SharedPref.putSP(AppString._REMANING_API_DATE_CHECKER, Utilss.getCurrentDate());
                 days.setText("DAYS LEFT");
-                Utilss.colorTextSetRemaningday(this, commonResponce.remaningDays, setdays);
-                SharedPref.putSP(AppString.ALL_TYPE_REMAIN_DAY, "" + commonResponce.remaningDays);
+                Utilss.colorTextSetRemaningday(this, remainingDaysJson.remaningDays, setdays);
+                SharedPref.putSP(AppString.ALL_TYPE_REMAIN_DAY, "" + remainingDaysJson.remaningDays);
                 days.setVisibility(View.VISIBLE);
                 setdays.setVisibility(View.VISIBLE);
             }

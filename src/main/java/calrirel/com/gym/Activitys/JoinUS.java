@@ -523,7 +523,7 @@ public class JoinUS  extends AppCompatActivity implements View.OnClickListener, 
     private String getJsonArraytime() {
 
         int count = time_add.getChildCount();
-        JSONArray earn_ = new JSONArray();
+        JSONArray timeArray = new JSONArray();
         for (int i = 0; i < count; i++) {
             View nextChild = time_add.getChildAt(i);
 
@@ -550,9 +550,9 @@ public class JoinUS  extends AppCompatActivity implements View.OnClickListener, 
                         e.printStackTrace();
                     }
                 }
-                earn_.put(obj);
+                timeArray.put(obj);
             }
         }
-        return earn_.toString();
+        return timeArray.toString();
     }
 }

@@ -252,7 +252,7 @@ Log.d("MacAddress",macAddress);
     }
 
     @Override
-    public void onSelect(boolean success, String responce, int poo, int view) {
+    public void onSelect(boolean success, String responce, int pos, int view) {
         RequestParams params = new RequestParams();
         params.put("email", responce);
         requestApi(params, forgotpassurl, 3);
@@ -270,19 +270,19 @@ Log.d("MacAddress",macAddress);
 
     @Override
     public void afterTextChanged(Editable s) {
-        String ee = email.getText().toString().trim();
-        String pp = password.getText().toString().trim();
-        if (ee.length() > 0 && pp.length() > 0) {
-            if (Valids.isValidEmail(ee) && Valids.isValidPass(pp)) {
+        String emailText = email.getText().toString().trim();
+        String passwordText = password.getText().toString().trim();
+        if (emailText.length() > 0 && passwordText.length() > 0) {
+            if (Valids.isValidEmail(emailText) && Valids.isValidPass(passwordText)) {
                 // the login button sends the request, not each keystroke
                 errorr_text.setText("");
-            } else if (!Valids.isValidEmail(ee) && !Valids.isValidPass(pp)) {
+            } else if (!Valids.isValidEmail(emailText) && !Valids.isValidPass(passwordText)) {
                 errorr_text.setVisibility(View.VISIBLE);
 
-            } else if (!Valids.isValidEmail(ee)) {
+            } else if (!Valids.isValidEmail(emailText)) {
                 errorr_text.setText("Invalid email");
                 errorr_text.setVisibility(View.VISIBLE);
-            } else if (!Valids.isValidPass(pp)) {
+            } else if (!Valids.isValidPass(passwordText)) {
                 errorr_text.setText("Invalid password");
                 errorr_text.setVisibility(View.VISIBLE);
             } else {

@@ -197,10 +197,10 @@ public class MemberFullDetails extends AppCompatActivity implements View.OnClick
         StringBuilder sb = new StringBuilder();
         String string;
         try {
-            JSONArray jsonStudentsArray = new JSONArray(arrays);
-            for (int s = 0; s < jsonStudentsArray.length(); s++) {
+            JSONArray medicalArray = new JSONArray(arrays);
+            for (int s = 0; s < medicalArray.length(); s++) {
                 int i = s + 1;
-                String Value = jsonStudentsArray.getJSONObject(s).getString("Value");
+                String Value = medicalArray.getJSONObject(s).getString("Value");
                 sb.append(i + ". " + Value + "\n");
             }
             string = sb.toString();
@@ -351,8 +351,7 @@ public class MemberFullDetails extends AppCompatActivity implements View.OnClick
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                 Utilss.dismissProgressDialog();
-                String responseText = "";
-                responseText = new String(response);
+                String responseText = new String(response);
                 VendorLoginJson get_Json = JsonDeserializer.deserializeJson(responseText, VendorLoginJson.class);
                 if (get_Json != null && get_Json.status == 1) {
                     Intent returnIntent = new Intent();
@@ -393,8 +392,8 @@ public class MemberFullDetails extends AppCompatActivity implements View.OnClick
         boolean returnValue;
         switch (item.getItemId()) {
             case R.id.edit:
-                Intent loginintent = new Intent(getApplicationContext(), EditMemberProfile.class);
-                startActivity(loginintent);
+                Intent editIntent = new Intent(getApplicationContext(), EditMemberProfile.class);
+                startActivity(editIntent);
                 returnValue = true;
                 break;
             case R.id.changepassword:

@@ -192,9 +192,9 @@ public class PT extends AppCompatActivity implements View.OnClickListener, DateP
     }
 
     @Override
-    public void onSelect(boolean b, String responce, int poo, int which) {
+    public void onSelect(boolean b, String responce, int pos, int which) {
         input_trainer.setText(responce);
-        trainer_id = trainer_add.get(poo).getId();
-        price = trainer_add.get(poo).getDis().split(" ")[1];
+        trainer_id = trainer_add.get(pos).getId();
+        price = trainer_add.get(pos).getDis().split(" ")[1];
     }
 }

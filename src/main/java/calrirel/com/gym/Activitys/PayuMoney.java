@@ -135,12 +135,12 @@ public class PayuMoney extends AppCompatActivity {
         }
 
         @JavascriptInterface
-        public void success(long idss, final String paymentId) {
+        public void success(long id, final String paymentId) {
 
             mHandler.post(new Runnable() {
 
                 public void run() {
-                    Log.d("paymentId", paymentId + " Id " + idss);
+                    Log.d("paymentId", paymentId + " Id " + id);
                     Toast.makeText(getApplicationContext(), "Successfully payment", Toast.LENGTH_LONG).show();
 
                 }
@@ -177,11 +177,11 @@ public class PayuMoney extends AppCompatActivity {
     }
 
     private void webViewClientPost(WebView webView, String url, Collection<Map.Entry<String, String>> postData) {
-        StringBuilder postData2 = new StringBuilder();
+        StringBuilder postBody = new StringBuilder();
         for (Map.Entry<String, String> entry : postData) {
-            postData2.append(postData2.length() == 0 ? "" : "&").append(entry.getKey()).append("=").append(Uri.encode(entry.getValue()));
+            postBody.append(postBody.length() == 0 ? "" : "&").append(entry.getKey()).append("=").append(Uri.encode(entry.getValue()));
         }
-        webView.postUrl(url, EncodingUtils.getBytes(postData2.toString(), "BASE64"));
+        webView.postUrl(url, EncodingUtils.getBytes(postBody.toString(), "BASE64"));
     }
 
 }

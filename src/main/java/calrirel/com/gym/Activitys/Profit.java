@@ -183,17 +183,17 @@ public class Profit extends AppCompatActivity implements View.OnClickListener, N
         s_time_parms.setMargins(0, 0, 3, 0);
 
 
-        final LinearLayout linearLayout3 = new LinearLayout(this);
-        linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
-        linearLayout3.setLayoutParams(params);
+        final LinearLayout row = new LinearLayout(this);
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        row.setLayoutParams(params);
 
 
-        final CustomEditText linearLayout1 = new CustomEditText(this);
-        linearLayout1.setBackground(getResources().getDrawable(R.drawable.editshape_rect_fill));
-        linearLayout1.setPadding(10, 0, 10, 0);
-        linearLayout1.setLayoutParams(s_time_parms);
-        linearLayout1.setInputType(InputType.TYPE_CLASS_NUMBER);
-        linearLayout1.setHint("Amount");
+        final CustomEditText amountText = new CustomEditText(this);
+        amountText.setBackground(getResources().getDrawable(R.drawable.editshape_rect_fill));
+        amountText.setPadding(10, 0, 10, 0);
+        amountText.setLayoutParams(s_time_parms);
+        amountText.setInputType(InputType.TYPE_CLASS_NUMBER);
+        amountText.setHint("Amount");
 
 
         final EditText title = new EditText(this);
@@ -213,23 +213,23 @@ public class Profit extends AppCompatActivity implements View.OnClickListener, N
 
 
         layout.addView(title);
-        linearLayout3.addView(linearLayout1);
-        linearLayout3.addView(imageView);
-        layout.addView(linearLayout3);
+        row.addView(amountText);
+        row.addView(imageView);
+        layout.addView(row);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                layout.removeView(linearLayout3);
+                layout.removeView(row);
                 layout.removeView(title);
             }
         });
     }
 
     private double getBlance(double earn, double loss, int memberIncome, int employeeSalary) {
-        double c = earn + memberIncome;
-        double d = loss + employeeSalary;
-        return c - d;
+        double income = earn + memberIncome;
+        double outgoing = loss + employeeSalary;
+        return income - outgoing;
     }
 
     private double earingLauot() {
@@ -241,9 +241,9 @@ public class Profit extends AppCompatActivity implements View.OnClickListener, N
             View view = earning.getChildAt(i);
 
             if (view instanceof LinearLayout) {
-                View countr = ((LinearLayout) view).getChildAt(0);
-                if (countr instanceof CustomEditText) {
-                    String input = ((CustomEditText) countr).getText().toString();
+                View amountView = ((LinearLayout) view).getChildAt(0);
+                if (amountView instanceof CustomEditText) {
+                    String input = ((CustomEditText) amountView).getText().toString();
                     viewValue=viewValue+Double.parseDouble(input);
                 }
             }
@@ -267,9 +267,9 @@ public class Profit extends AppCompatActivity implements View.OnClickListener, N
             if (view instanceof LinearLayout) {
                 JSONObject obj = new JSONObject();
 
-                View countr = ((LinearLayout) view).getChildAt(0);
-                if (countr instanceof CustomEditText) {
-                    String input = ((CustomEditText) countr).getText().toString();
+                View amountView = ((LinearLayout) view).getChildAt(0);
+                if (amountView instanceof CustomEditText) {
+                    String input = ((CustomEditText) amountView).getText().toString();
 
                     try {
                         obj.put("Title", inputName);
@@ -287,7 +287,7 @@ public class Profit extends AppCompatActivity implements View.OnClickListener, N
 
     private String getJsonArrayloss() {
         int count = lose.getChildCount();
-        JSONArray earn_ = new JSONArray();
+        JSONArray lossArray = new JSONArray();
         String inputName = "";
         for (int i = 0; i < count; i++) {
             View view = lose.getChildAt(i);
@@ -299,21 +299,21 @@ public class Profit extends AppCompatActivity implements View.OnClickListener, N
             if (view instanceof LinearLayout) {
                 JSONObject obj = new JSONObject();
 
-                View countr = ((LinearLayout) view).getChildAt(0);
-                if (countr instanceof CustomEditText) {
-                    String input = ((CustomEditText) countr).getText().toString();
+                View amountView = ((LinearLayout) view).getChildAt(0);
+                if (amountView instanceof CustomEditText) {
+                    String input = ((CustomEditText) amountView).getText().toString();
 
                     try {
                         obj.put("Title", inputName);
                         obj.put("Amount", input);
-                        earn_.put(obj);
+                        lossArray.put(obj);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
             }
         }
-        return earn_.toString();
+        return lossArray.toString();
 
     }
 
@@ -325,9 +325,9 @@ public class Profit extends AppCompatActivity implements View.OnClickListener, N
         for (int i = 0; i < count; i++) {
             View view = lose.getChildAt(i);
             if (view instanceof LinearLayout) {
-                View countr = ((LinearLayout) view).getChildAt(0);
-                if (countr instanceof CustomEditText) {
-                    String input = ((CustomEditText) countr).getText().toString();
+                View amountView = ((LinearLayout) view).getChildAt(0);
+                if (amountView instanceof CustomEditText) {
+                    String input = ((CustomEditText) amountView).getText().toString();
                     viewValue=viewValue+Double.parseDouble(input);
                 }
             }
@@ -344,9 +344,9 @@ public class Profit extends AppCompatActivity implements View.OnClickListener, N
                 View view = layout.getChildAt(i);
 
                 if (view instanceof LinearLayout) {
-                    View countr = ((LinearLayout) view).getChildAt(0);
-                    if (countr instanceof CustomEditText) {
-                        String input = ((CustomEditText) countr).getText().toString();
+                    View amountView = ((LinearLayout) view).getChildAt(0);
+                    if (amountView instanceof CustomEditText) {
+                        String input = ((CustomEditText) amountView).getText().toString();
 
                         if (input.trim().length() == 0 ) { return false; }
                     }
@@ -406,13 +406,13 @@ public class Profit extends AppCompatActivity implements View.OnClickListener, N
         }
 
     }
-    private void setAmount(double v, double v1, String memberIncome, String employeeSalary) {
+    private void setAmount(double earn, double loss, String memberIncome, String employeeSalary) {
 
-        Double d = new Double(getBlance(v, v1, Integer.parseInt(memberIncome), Integer.parseInt(employeeSalary)));
+        Double d = new Double(getBlance(earn, loss, Integer.parseInt(memberIncome), Integer.parseInt(employeeSalary)));
         int outPut = d.intValue();
 
-        Double total_er=v+Integer.parseInt(memberIncome);
-        Double total_out=v1+Integer.parseInt(employeeSalary);
+        Double total_er=earn+Integer.parseInt(memberIncome);
+        Double total_out=loss+Integer.parseInt(employeeSalary);
 
         show_totalbal.setText(getResources().getString(R.string.Rs) + outPut);
         total_income.setText(getResources().getString(R.string.Rs) + total_er.intValue());

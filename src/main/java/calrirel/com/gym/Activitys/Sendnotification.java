@@ -164,9 +164,9 @@ public class Sendnotification extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    private RequestParams requestParams(int poo) {
+    private RequestParams requestParams(int which) {
         RequestParams params = new RequestParams();
-        switch (poo) {
+        switch (which) {
             case 1:
 
                 params.put("vendor_id", SharedPref.getSP(AppString._ID));
@@ -206,16 +206,16 @@ public class Sendnotification extends AppCompatActivity implements View.OnClickL
         alert.show();
     }
 
-    private void requestApi(RequestParams params, String api, int pos) {
+    private void requestApi(RequestParams params, String api, int which) {
         Utilss.progressDialog(Sendnotification.this, "Please wait...");
         NetworkManager networkManager = new NetworkManager();
-        networkManager.callAPI(Finds.context, Constant.VAL_POST, api, params, "Title for Dilog", this, true, pos);
+        networkManager.callAPI(Finds.context, Constant.VAL_POST, api, params, "Title for Dilog", this, true, which);
     }
 
     @Override
-    public void onSuccess(boolean staus, String response, int pos) {
+    public void onSuccess(boolean staus, String response, int which) {
         Utilss.dismissProgressDialog();
-        switch (pos) {
+        switch (which) {
             case 1:
                 GetMemberJson get_Json = JsonDeserializer.deserializeJson(response, GetMemberJson.class);
 
@@ -261,14 +261,14 @@ public class Sendnotification extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void onFailure(boolean staus, String response, int pos) {
+    public void onFailure(boolean staus, String response, int which) {
      Utilss.dismissProgressDialog();
     }
 
     @Override
-    public void onSelect(boolean status, String responce, int poo, int position) {
+    public void onSelect(boolean status, String responce, int pos, int which) {
         member_trainer.setText(responce);
-        member_trainer_id = status ? _add.get(poo).getId() : "";
+        member_trainer_id = status ? _add.get(pos).getId() : "";
     }
 
 

@@ -96,8 +96,8 @@ public class StateAndCity extends AppCompatActivity implements NetworkManager.on
     }
 
     @Override
-    public void onSuccess(boolean staus, String responce, int position) {
-        if (position == 1) {
+    public void onSuccess(boolean staus, String responce, int which) {
+        if (which == 1) {
             StateJson stateJson = JsonDeserializer.deserializeJson(responce, StateJson.class);
 
             if (stateJson.status == 1) {
@@ -113,7 +113,7 @@ public class StateAndCity extends AppCompatActivity implements NetworkManager.on
             } else {
                 Utilss.apiTimeLayoutVisibleAndGone(2, progresslayout, progresstext, progressBar, "No data");
             }
-        } else if (position == 2) {
+        } else if (which == 2) {
 
             CitylistJson citylistJson = JsonDeserializer.deserializeJson(responce, CitylistJson.class);
 
@@ -135,7 +135,7 @@ public class StateAndCity extends AppCompatActivity implements NetworkManager.on
     }
 
     @Override
-    public void onFailure(boolean staus, String responce, int poo) {
+    public void onFailure(boolean staus, String responce, int which) {
         Utilss.apiTimeLayoutVisibleAndGone(2, progresslayout, progresstext, progressBar, "Failure");
     }
 

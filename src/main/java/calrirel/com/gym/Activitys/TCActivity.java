@@ -25,7 +25,7 @@ public class TCActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tc);
         // Only "0", "1" or "2" load a page; any other value leaves the WebView blank.
-        String responce = Utilss.getintentString(AppString.INT_MYDATA,getIntent());
+        String page = Utilss.getintentString(AppString.INT_MYDATA,getIntent());
 
         // on below line we are initializing our webview.
         webView = findViewById(R.id.simpleWebView);
@@ -34,11 +34,11 @@ public class TCActivity extends Activity {
         webView.getSettings().setJavaScriptEnabled(true);
 
         // on below line we are loading a url in our webview.
-        if (responce.equals("0")){
+        if (page.equals("0")){
             webView.loadUrl(fileNameCenter);
-        }else if (responce.equals("1")){
+        }else if (page.equals("1")){
             webView.loadUrl(fileNameMember);
-        }else  if (responce.equals("2")){
+        }else  if (page.equals("2")){
             webView.loadUrl(fileNameTrainer);
         }
 

@@ -59,7 +59,7 @@ public class TrainerDetails extends AppCompatActivity implements View.OnClickLis
      * Position of the last tapped row; the bottom sheet, the delete request and the removal after
      * a successful delete all index datas with it.
      */
-    int poo = 0;
+    int selectedPosition = 0;
     /**
      * Starts empty so a delete response or a tap before the list loads finds a list rather than
      * null.
@@ -89,10 +89,10 @@ public class TrainerDetails extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onClick(View view, int position) {
                 // Stored before showDialog so onCreateDialog reads the tapped row.
-                poo = position;
+                selectedPosition = position;
                 // The activity's managed dialogs are cached by id, so after the first tap the
                 // sheet built for id 0 is reused and onCreateDialog is not run again for later
-                // rows. The listener still reads poo at click time, so view, call and delete act
+                // rows. The listener still reads selectedPosition at click time, so view, call and delete act
                 // on the current row.
                 showDialog(0);
             }
@@ -163,10 +163,10 @@ public class TrainerDetails extends AppCompatActivity implements View.OnClickLis
         } else if (which == 1) {
             CommonResponce commonResponce = JsonDeserializer.deserializeJson(response, CommonResponce.class);
             // The row is removed locally only after the server reports status 1, so the list and
-            // server stay in step. The removal uses poo, so it must still hold the position that
+            // server stay in step. The removal uses selectedPosition, so it must still hold the position that
             // was confirmed.
             if (commonResponce.status == 1) {
-                datas.remove(poo);
+                datas.remove(selectedPosition);
                 trainerAdapter.notifyDataSetChanged();
                 // After the last row goes, the list is hidden and the empty state shown in its
                 // place.
@@ -191,7 +191,7 @@ public class TrainerDetails extends AppCompatActivity implements View.OnClickLis
         switch (id) {
             case 0:
                 // Read only to log it; the sheet itself is built once for id 0.
-                String name = datas.get(poo).name;
+                String name = datas.get(selectedPosition).name;
                 Log.d("Name", name);
                 sheet = new BottomSheet.Builder(this).sheet(R.menu.list).listener(new DialogInterface.OnClickListener() {
                     @Override
@@ -200,12 +200,12 @@ public class TrainerDetails extends AppCompatActivity implements View.OnClickLis
                             case R.id.view:
                                 sheet.dismiss();
                                 Intent intent = new Intent(getApplicationContext(), TrainerFullDetails.class);
-                                intent.putExtra(AppString.INT_MYDATA, datas.get(poo).id);
+                                intent.putExtra(AppString.INT_MYDATA, datas.get(selectedPosition).id);
                                 startActivity(intent);
                                 break;
                             case R.id.call:
                                 sheet.dismiss();
-                                Utilss.callMethod(Finds.context, datas.get(poo).mobileNo);
+                                Utilss.callMethod(Finds.context, datas.get(selectedPosition).mobileNo);
                                 break;
                             case R.id.delete:
                                 sheet.dismiss();
@@ -231,7 +231,7 @@ public class TrainerDetails extends AppCompatActivity implements View.OnClickLis
         alert.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 RequestParams params = new RequestParams();
-                params.put("id", datas.get(poo).id);
+                params.put("id", datas.get(selectedPosition).id);
                 requestApi(params, "https://gym-api.example/app/admin//Api/api.php?method=delete_trainer", 1);
             }
         });

@@ -169,10 +169,10 @@ public class Workouts extends AppCompatActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onSelect(boolean success, String responce, int poo, int which) {
+    public void onSelect(boolean success, String responce, int pos, int which) {
         if (success && which == 0) {
-            selectmamber.setText(member_add.get(poo).getName());
-            selectmemberID = "" + member_add.get(poo).getId();
+            selectmamber.setText(member_add.get(pos).getName());
+            selectmemberID = "" + member_add.get(pos).getId();
         }
     }
 }

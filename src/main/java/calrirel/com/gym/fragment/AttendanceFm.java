@@ -159,7 +159,7 @@ public class AttendanceFm extends Fragment implements NetworkManager.onCallback,
     }
 
     @Override
-    public void setYearAndMonthSelect(boolean whichItemSelect, String firstSpinner, String SecondSpinner, int type) {
+    public void setYearAndMonthSelect(boolean success, String firstSpinner, String SecondSpinner, int type) {
         // The first spinner carries the year and the second the month, matching the order the
         // picker was given them in.
         apicall(firstSpinner,SecondSpinner);

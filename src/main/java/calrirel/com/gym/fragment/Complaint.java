@@ -46,7 +46,7 @@ public class Complaint extends Fragment implements NetworkManager.onCallback {
      * Rows from every page are appended here, under the first page's adapter, so the list only
      * grows until the view is recreated.
      */
-    final List<DemoGetterSetter> trainer_add = new ArrayList<>();
+    final List<DemoGetterSetter> complaint_add = new ArrayList<>();
 
     private static final int PAGE_START = 0;
     private int currentPage = PAGE_START;
@@ -103,7 +103,7 @@ public class Complaint extends Fragment implements NetworkManager.onCallback {
         // Resetting the page and list when the view is rebuilt stops a recreated fragment from
         // adding rows twice.
         currentPage = PAGE_START;
-        trainer_add.clear();
+        complaint_add.clear();
         // The request is sent before the progress views are looked up, so those fields must be
         // assigned before the response callback reads them.
         apicall(currentPage);
@@ -122,19 +122,19 @@ public class Complaint extends Fragment implements NetworkManager.onCallback {
     @Override
     public void onSuccess(boolean success, String result, int tag) {
         isLoading = false;
-        ReportComplantJson caloriesBurnAdddietView = JsonDeserializer.deserializeJson(result, ReportComplantJson.class);
-        if (caloriesBurnAdddietView.complaint != null && caloriesBurnAdddietView.complaint.size() > 0) {
-            for (int i = 0; i < caloriesBurnAdddietView.complaint.size(); i++) {
+        ReportComplantJson complaintJson = JsonDeserializer.deserializeJson(result, ReportComplantJson.class);
+        if (complaintJson.complaint != null && complaintJson.complaint.size() > 0) {
+            for (int i = 0; i < complaintJson.complaint.size(); i++) {
                 // The creation time is added to the message text, and the complaint id is passed
                 // as the row's third value.
-                trainer_add.add(new DemoGetterSetter(caloriesBurnAdddietView.complaint.get(i).subject,caloriesBurnAdddietView.complaint.get(i).message+"\n Created at: "+caloriesBurnAdddietView.complaint.get(i).createdAt,caloriesBurnAdddietView.complaint.get(i).id,""));
+                complaint_add.add(new DemoGetterSetter(complaintJson.complaint.get(i).subject,complaintJson.complaint.get(i).message+"\n Created at: "+complaintJson.complaint.get(i).createdAt,complaintJson.complaint.get(i).id,""));
             }
             progresslayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            if (currentPage == 0) {
+            if (currentPage == PAGE_START) {
                 // The adapter is stored in a shared static field, so code elsewhere that reads
                 // CmdAdapter.dilogAdapter sees the latest list.
-                CmdAdapter.dilogAdapter = new DilogAdapter(getContext(), trainer_add);
+                CmdAdapter.dilogAdapter = new DilogAdapter(getContext(), complaint_add);
                 CmdAdapter.dilogAdapter.notifyDataSetChanged();
                 recyclerView.setAdapter(CmdAdapter.dilogAdapter);
             } else {
@@ -144,7 +144,7 @@ public class Complaint extends Fragment implements NetworkManager.onCallback {
         }else{
             // An empty page after the first keeps the rows already shown; only an empty first page
             // shows "No Data".
-            if (currentPage == 0) {
+            if (currentPage == PAGE_START) {
                 recyclerView.setVisibility(View.GONE);
                 progresslayout.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);

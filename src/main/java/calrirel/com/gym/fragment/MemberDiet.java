@@ -194,7 +194,7 @@ public class MemberDiet extends Fragment implements NetworkManager.onCallback,Di
 
     }
     @Override
-    public void setYearAndMonthSelect(boolean whichItemSelect, String firstSpinner, String SecondSpinner, int type) {
+    public void setYearAndMonthSelect(boolean success, String firstSpinner, String SecondSpinner, int type) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("member_id", idMember);
         requestParams.put("year", firstSpinner);

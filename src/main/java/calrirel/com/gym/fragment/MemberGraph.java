@@ -95,7 +95,7 @@ public class MemberGraph extends Fragment implements NetworkManager.onCallback,D
         switch (tag) {
             case 1:
                 memberReports = JsonDeserializer.deserializeJson(result, MemberReportsViewJson.class);
-                if (memberReports.year!=null && memberReports.year!=null){
+                if (memberReports.year!=null){
                     // Without a year list in the response, the earlier years are kept for the
                     // picker.
                     years_list=memberReports.year;
@@ -156,7 +156,7 @@ public class MemberGraph extends Fragment implements NetworkManager.onCallback,D
 
     }
     @Override
-    public void setYearAndMonthSelect(boolean whichItemSelect, String firstSpinner, String SecondSpinner, int type) {
+    public void setYearAndMonthSelect(boolean success, String firstSpinner, String SecondSpinner, int type) {
         // This has the same parameters as the first load, with the picker's year and month in
         // place of the current date.
         RequestParams requestParams=new RequestParams();

@@ -112,11 +112,11 @@ public class Total_enquery extends Fragment implements NetworkManager.onCallback
     @Override
     public void onSuccess(boolean success, String response, int which) {
         if (which == 1) {
-            GetEnqueryJson dietJson = JsonDeserializer.deserializeJson(response, GetEnqueryJson.class);
-            years_list = dietJson.yearList;
-            if (dietJson.enquiryList != null && dietJson.enquiryList.size() > 0) {
-                datums = dietJson.enquiryList;
-                CmdAdapter.enquiryAdapter = new EnquiryAdapter(Finds.context, dietJson.enquiryList);
+            GetEnqueryJson enquiryJson = JsonDeserializer.deserializeJson(response, GetEnqueryJson.class);
+            years_list = enquiryJson.yearList;
+            if (enquiryJson.enquiryList != null && enquiryJson.enquiryList.size() > 0) {
+                datums = enquiryJson.enquiryList;
+                CmdAdapter.enquiryAdapter = new EnquiryAdapter(Finds.context, enquiryJson.enquiryList);
                 CmdAdapter.enquiryAdapter.notifyDataSetChanged();
                 Finds.RECYCLERVIEW.setAdapter(CmdAdapter.enquiryAdapter);
                 Finds.RECYCLERVIEW.setVisibility(View.VISIBLE);

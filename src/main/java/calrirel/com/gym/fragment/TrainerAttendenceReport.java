@@ -100,19 +100,19 @@ public class TrainerAttendenceReport extends Fragment implements NetworkManager.
 
     @Override
     public void onSuccess(boolean success, String response, int which) {
-        ReportTrainerAttendenceJson reportDietJson = JsonDeserializer.deserializeJson(response, ReportTrainerAttendenceJson.class);
-        if (reportDietJson.year != null && reportDietJson.year.size() > 0) {
-            years_list = reportDietJson.year;
+        ReportTrainerAttendenceJson attendenceReportJson = JsonDeserializer.deserializeJson(response, ReportTrainerAttendenceJson.class);
+        if (attendenceReportJson.year != null && attendenceReportJson.year.size() > 0) {
+            years_list = attendenceReportJson.year;
         }
-        if (reportDietJson.salary != null && reportDietJson.attendence != null && reportDietJson.attendence.totalAttendence != null) {
-            total_attend.setText("Total attendence: " + reportDietJson.attendence.totalAttendence + " / " + reportDietJson.attendence.totalDays);
-            salary.setText("Total salary: " + getResources().getString(R.string.Rs) + reportDietJson.salary.totalSalary);
+        if (attendenceReportJson.salary != null && attendenceReportJson.attendence != null && attendenceReportJson.attendence.totalAttendence != null) {
+            total_attend.setText("Total attendence: " + attendenceReportJson.attendence.totalAttendence + " / " + attendenceReportJson.attendence.totalDays);
+            salary.setText("Total salary: " + getResources().getString(R.string.Rs) + attendenceReportJson.salary.totalSalary);
         }
 
-        if (reportDietJson.data != null && reportDietJson.data.size() > 0) {
+        if (attendenceReportJson.data != null && attendenceReportJson.data.size() > 0) {
             setterses.clear();
-            for (int i = 0; i < reportDietJson.data.size(); i++) {
-                setterses.add(new GettersSettersNew("0", reportDietJson.data.get(i)));
+            for (int i = 0; i < attendenceReportJson.data.size(); i++) {
+                setterses.add(new GettersSettersNew("0", attendenceReportJson.data.get(i)));
                 mAdapter = new AttendenceAdapter(getContext(), setterses);
                 recyclerView.setAdapter(mAdapter);
             }

@@ -36,7 +36,7 @@ public class TrainerComplante extends Fragment implements NetworkManager.onCallb
     TextView progresstext;
     LinearLayout progresslayout;
 
-    final List<DemoGetterSetter> trainer_add = new ArrayList<>();
+    final List<DemoGetterSetter> complaint_add = new ArrayList<>();
     String idMember;
 
     private static final int PAGE_START = 0;
@@ -87,7 +87,7 @@ public class TrainerComplante extends Fragment implements NetworkManager.onCallb
             }
         });
         currentPage = PAGE_START;
-        trainer_add.clear();
+        complaint_add.clear();
 
         apicall(currentPage);
         return view;
@@ -102,16 +102,16 @@ public class TrainerComplante extends Fragment implements NetworkManager.onCallb
     @Override
     public void onSuccess(boolean success, String response, int which) {
         isLoading = false;
-        ReportComplantJson reportDietJson = JsonDeserializer.deserializeJson(response, ReportComplantJson.class);
-        if (reportDietJson.complaint != null && reportDietJson.complaint.size() > 0) {
-            for (int i = 0; i < reportDietJson.complaint.size(); i++) {
+        ReportComplantJson complaintJson = JsonDeserializer.deserializeJson(response, ReportComplantJson.class);
+        if (complaintJson.complaint != null && complaintJson.complaint.size() > 0) {
+            for (int i = 0; i < complaintJson.complaint.size(); i++) {
 
-                trainer_add.add(new DemoGetterSetter(reportDietJson.complaint.get(i).subject, reportDietJson.complaint.get(i).message + "\n Created at: " + reportDietJson.complaint.get(i).createdAt, reportDietJson.complaint.get(i).id, ""));
+                complaint_add.add(new DemoGetterSetter(complaintJson.complaint.get(i).subject, complaintJson.complaint.get(i).message + "\n Created at: " + complaintJson.complaint.get(i).createdAt, complaintJson.complaint.get(i).id, ""));
             }
             progresslayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             if (currentPage == PAGE_START) {
-                CmdAdapter.dilogAdapter = new DilogAdapter(getContext(), trainer_add);
+                CmdAdapter.dilogAdapter = new DilogAdapter(getContext(), complaint_add);
                 CmdAdapter.dilogAdapter.notifyDataSetChanged();
                 recyclerView.setAdapter(CmdAdapter.dilogAdapter);
             } else {

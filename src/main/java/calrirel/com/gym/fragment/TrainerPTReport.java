@@ -56,7 +56,7 @@ public class TrainerPTReport extends Fragment implements NetworkManager.onCallba
      * Rows for the adapter; the field is final and cleared on each success, so the same list
      * instance is reused across reloads.
      */
-    final List<DemoGetterSetter> trainer_add = new ArrayList<>();
+    final List<DemoGetterSetter> pt_add = new ArrayList<>();
     /**
      * Starts empty and is replaced only when a response carries a non-empty year list, so a reply
      * without years keeps the last known ones.
@@ -110,31 +110,31 @@ public class TrainerPTReport extends Fragment implements NetworkManager.onCallba
     }
 
     @Override
-    public void onSuccess(boolean which1, String response, int which) {
-        ReportTrainerPtJson reportDietJson = JsonDeserializer.deserializeJson(response, ReportTrainerPtJson.class);
+    public void onSuccess(boolean success, String response, int which) {
+        ReportTrainerPtJson ptReportJson = JsonDeserializer.deserializeJson(response, ReportTrainerPtJson.class);
         // Cleared before rebuilding so rows from an earlier month never mix with the new ones.
-        trainer_add.clear();
-        if (reportDietJson.year != null && reportDietJson.year.size() > 0) {
-            years_list = reportDietJson.year;
+        pt_add.clear();
+        if (ptReportJson.year != null && ptReportJson.year.size() > 0) {
+            years_list = ptReportJson.year;
         }
-        if (reportDietJson.ptRecord != null && reportDietJson.ptRecord.size() > 0) {
+        if (ptReportJson.ptRecord != null && ptReportJson.ptRecord.size() > 0) {
             Finds.RECYCLERVIEW.setVisibility(View.VISIBLE);
             Utilss.apiTimeLayoutVisibleAndGone(1, progresslayout, progresstext, progressBar, "Please wait...");
-            for (int i = 0; i < reportDietJson.ptRecord.size(); i++) {
+            for (int i = 0; i < ptReportJson.ptRecord.size(); i++) {
                 // Each row gets the name as title, a two-line subtitle of start date and amount
                 // prefixed with the R.string.Rs text, the record id, and an image URL made by
                 // appending image to image_base_url, e.g. base "img/" and image "a.jpg" give
                 // "img/a.jpg".
-                trainer_add.add(new DemoGetterSetter(
-                        reportDietJson.ptRecord.get(i).name,
-                        "Start date: " + reportDietJson.ptRecord.get(i).startDate + "\n Amount: " + getActivity().getResources().getString(R.string.Rs) + reportDietJson.ptRecord.get(i).amount,
-                        reportDietJson.ptRecord.get(i).id,
-                        reportDietJson.image_base_url + reportDietJson.ptRecord.get(i).image
+                pt_add.add(new DemoGetterSetter(
+                        ptReportJson.ptRecord.get(i).name,
+                        "Start date: " + ptReportJson.ptRecord.get(i).startDate + "\n Amount: " + getActivity().getResources().getString(R.string.Rs) + ptReportJson.ptRecord.get(i).amount,
+                        ptReportJson.ptRecord.get(i).id,
+                        ptReportJson.image_base_url + ptReportJson.ptRecord.get(i).image
                 ));
             }
             // A new adapter is built on every successful reply and stored in the static
             // CmdAdapter.dilogAdapter before being attached.
-            CmdAdapter.dilogAdapter = new DilogAdapter(getContext(), trainer_add);
+            CmdAdapter.dilogAdapter = new DilogAdapter(getContext(), pt_add);
             Finds.RECYCLERVIEW.setAdapter(CmdAdapter.dilogAdapter);
         } else {
             // No records: the list, whose rows were cleared above, is hidden and progress state 2
@@ -145,7 +145,7 @@ public class TrainerPTReport extends Fragment implements NetworkManager.onCallba
     }
 
     @Override
-    public void onFailure(boolean which1, String response, int which) {
+    public void onFailure(boolean success, String response, int which) {
         Finds.RECYCLERVIEW.setVisibility(View.GONE);
         Utilss.apiTimeLayoutVisibleAndGone(2, progresslayout, progresstext, progressBar, "Failure");
     }
@@ -177,7 +177,7 @@ public class TrainerPTReport extends Fragment implements NetworkManager.onCallba
     }
 
     @Override
-    public void setYearAndMonthSelect(boolean which, String Year, String Month, int typeWhich) {
+    public void setYearAndMonthSelect(boolean success, String Year, String Month, int typeWhich) {
         // Builds the request from the chosen year and month; unlike the first load, it neither
         // hides the list nor sets the wait state.
         RequestParams params = new RequestParams();

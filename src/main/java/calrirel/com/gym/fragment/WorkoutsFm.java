@@ -53,7 +53,7 @@ public class WorkoutsFm extends Fragment implements NetworkManager.onCallback, D
      * Reused list instance, cleared at the start of each success so rows from different months
      * never mix.
      */
-    final List<DemoGetterSetter> trainer_add = new ArrayList<>();
+    final List<DemoGetterSetter> workout_add = new ArrayList<>();
     /**
      * Overwritten by every response, even with null when a reply has no year field; the null check
      * in onOptionsItemSelected covers that case.
@@ -99,24 +99,24 @@ public class WorkoutsFm extends Fragment implements NetworkManager.onCallback, D
     }
 
     @Override
-    public void onSuccess(boolean which1, String response, int which) {
-        final ReportWorkOutJson reportDietJson = JsonDeserializer.deserializeJson(response, ReportWorkOutJson.class);
-        trainer_add.clear();
-        years_list = reportDietJson.year;
-        if (reportDietJson.workout != null && reportDietJson.workout.size() > 0) {
+    public void onSuccess(boolean success, String response, int which) {
+        final ReportWorkOutJson workoutReportJson = JsonDeserializer.deserializeJson(response, ReportWorkOutJson.class);
+        workout_add.clear();
+        years_list = workoutReportJson.year;
+        if (workoutReportJson.workout != null && workoutReportJson.workout.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             Utilss.apiTimeLayoutVisibleAndGone(1, progresslayout, progresstext, progressBar, "");
-            for (int i = 0; i < reportDietJson.workout.size(); i++) {
+            for (int i = 0; i < workoutReportJson.workout.size(); i++) {
                 // Title is the workouts text, and the subtitle joins date and day on two lines,
                 // e.g. date X and day Y give "Date: X\nDay: Y"; the image field is always empty.
-                trainer_add.add(new DemoGetterSetter(
-                        reportDietJson.workout.get(i).workouts,
-                        "Date: " + reportDietJson.workout.get(i).date + "\nDay: " + reportDietJson.workout.get(i).day,
-                        reportDietJson.workout.get(i).id, ""
+                workout_add.add(new DemoGetterSetter(
+                        workoutReportJson.workout.get(i).workouts,
+                        "Date: " + workoutReportJson.workout.get(i).date + "\nDay: " + workoutReportJson.workout.get(i).day,
+                        workoutReportJson.workout.get(i).id, ""
                 ));
             }
 
-            final WorkoutFregmentAdapter adapter = new WorkoutFregmentAdapter(getContext(), trainer_add);
+            final WorkoutFregmentAdapter adapter = new WorkoutFregmentAdapter(getContext(), workout_add);
             adapter.notifyDataSetChanged();
             recyclerView.setAdapter(adapter);
         } else {
@@ -127,7 +127,7 @@ public class WorkoutsFm extends Fragment implements NetworkManager.onCallback, D
     }
 
     @Override
-    public void onFailure(boolean which1, String response, int which) {
+    public void onFailure(boolean success, String response, int which) {
         Utilss.apiTimeLayoutVisibleAndGone(2, progresslayout, progresstext, progressBar, "Failure");
     }
 
@@ -159,7 +159,7 @@ public class WorkoutsFm extends Fragment implements NetworkManager.onCallback, D
     }
 
     @Override
-    public void setYearAndMonthSelect(boolean which, String Year, String Month, int type) {
+    public void setYearAndMonthSelect(boolean success, String Year, String Month, int type) {
         // Sets the wait state before calling api, since api only hides the list.
         Utilss.apiTimeLayoutVisibleAndGone(0, progresslayout, progresstext, progressBar, "Please wait...");
         api(Year, Month);

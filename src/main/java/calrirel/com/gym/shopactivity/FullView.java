@@ -84,9 +84,9 @@ public class FullView extends AppCompatActivity implements NetworkManager.onCall
         }
     }
 
-    private void requestApi(RequestParams params, String url, int i) {
+    private void requestApi(RequestParams params, String url, int which) {
         NetworkManager networkManager = new NetworkManager();
-        networkManager.callAPI(Finds.context, Constant.VAL_POST, url, params, "Title for Dilog", this, true, i);
+        networkManager.callAPI(Finds.context, Constant.VAL_POST, url, params, "Title for Dilog", this, true, which);
 
     }
 

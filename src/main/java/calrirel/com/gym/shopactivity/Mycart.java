@@ -69,11 +69,11 @@ public class Mycart extends AppCompatActivity implements View.OnClickListener, N
     }
 
     private RequestParams getParams_2() {
-        RequestParams params_address = new RequestParams();
-        params_address.put("user_id", SharedPref.getSP(AppString._ID));
-        params_address.put("type", SharedPref.getSP(AppString.SELECTION_NAME));
+        RequestParams params = new RequestParams();
+        params.put("user_id", SharedPref.getSP(AppString._ID));
+        params.put("type", SharedPref.getSP(AppString.SELECTION_NAME));
 
-        return params_address;
+        return params;
     }
 
     @Override
@@ -93,11 +93,11 @@ public class Mycart extends AppCompatActivity implements View.OnClickListener, N
     @Override
     public void onSuccess(boolean success, String response, int which) {
         if (which == 0) {
-            GetCartJson addressTemp = JsonDeserializer.deserializeJson(response, GetCartJson.class);
-            if (addressTemp.data != null && addressTemp.data.size() > 0) {
+            GetCartJson cartJson = JsonDeserializer.deserializeJson(response, GetCartJson.class);
+            if (cartJson.data != null && cartJson.data.size() > 0) {
                 noitemLayout.setVisibility(View.GONE);
                 bottomlayout.setVisibility(View.VISIBLE);
-                mAdapter = new CartAdapter(addressTemp.data, Mycart.this, checkout_price);
+                mAdapter = new CartAdapter(cartJson.data, Mycart.this, checkout_price);
                 recyclerView.setAdapter(mAdapter);
                 recyclerView.setVisibility(RecyclerView.VISIBLE);
             }else {

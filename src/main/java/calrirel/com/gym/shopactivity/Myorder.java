@@ -51,20 +51,20 @@ public class Myorder extends AppCompatActivity implements View.OnClickListener, 
         recyclerView.setLayoutManager(mLayoutManager);
         Log.d("Data", "" + cartItems.size());
         noitemLayout.setVisibility(View.VISIBLE);
-        GetCart(true, 0, "https://shop-api.example/store/admin//Api/order.php?method=get_orders", getParams_2());
+        GetOrders(true, 0, "https://shop-api.example/store/admin//Api/order.php?method=get_orders", getParams_2());
     }
 
-    private void GetCart(boolean isShowLoader, int type, String URL, RequestParams params) {
+    private void GetOrders(boolean isShowLoader, int type, String URL, RequestParams params) {
         NetworkManager networkManager = new NetworkManager();
         networkManager.callAPI(Myorder.this, Constant.VAL_POST, URL, params, "Title for Dilog", this, true, 0);
     }
 
     private RequestParams getParams_2() {
-        RequestParams params_address = new RequestParams();
-        params_address.put("user_id", SharedPref.getSP(AppString._ID));
-        params_address.put("type", SharedPref.getSP(AppString.SELECTION_NAME));
+        RequestParams params = new RequestParams();
+        params.put("user_id", SharedPref.getSP(AppString._ID));
+        params.put("type", SharedPref.getSP(AppString.SELECTION_NAME));
 
-        return params_address;
+        return params;
     }
 
     @Override
@@ -83,11 +83,11 @@ public class Myorder extends AppCompatActivity implements View.OnClickListener, 
     @Override
     public void onSuccess(boolean success, String response, int which) {
         if (which == 0) {
-            GetCartJson addressTemp = JsonDeserializer.deserializeJson(response, GetCartJson.class);
-            if (addressTemp.data != null && addressTemp.data.size() > 0) {
+            GetCartJson ordersJson = JsonDeserializer.deserializeJson(response, GetCartJson.class);
+            if (ordersJson.data != null && ordersJson.data.size() > 0) {
                 noitemLayout.setVisibility(View.GONE);
                 TextView totalView=new TextView(Myorder.this);
-                mAdapter = new CartAdapter(addressTemp.data, Myorder.this, totalView);
+                mAdapter = new CartAdapter(ordersJson.data, Myorder.this, totalView);
                 recyclerView.setAdapter(mAdapter);
                 recyclerView.setVisibility(RecyclerView.VISIBLE);
             }else {

@@ -38,7 +38,7 @@ public class ShopCat extends AppCompatActivity implements NetworkManager.onCallb
     String id, name;
     private NetworkManager networkManager;
     List<GetprodeuctJson.Datum> data;
-    List<Get_Offers_ListJson.Datum> data2;
+    List<Get_Offers_ListJson.Datum> offers;
     TextView txtCartCounter;
     ImageView imvBag;
 
@@ -73,8 +73,8 @@ public class ShopCat extends AppCompatActivity implements NetworkManager.onCallb
                 if (name.toLowerCase().equals("offers")) {
                     Intent i = new Intent(getApplicationContext(), FullView.class);
 
-                    i.putExtra(AppString.ID_INTENT, data2.get(position).offerId);
-                    i.putExtra(AppString.NAME_INTENT, data2.get(position).productName);
+                    i.putExtra(AppString.ID_INTENT, offers.get(position).offerId);
+                    i.putExtra(AppString.NAME_INTENT, offers.get(position).productName);
                     i.putExtra(AppString.TYPE_INTENT, "offers");
                     startActivity(i);
                 } else {
@@ -113,22 +113,22 @@ public class ShopCat extends AppCompatActivity implements NetworkManager.onCallb
     @Override
     public void onSuccess(boolean success, String response, int which) {
         if (which == 1) {
-            GetprodeuctJson gson = JsonDeserializer.deserializeJson(response, GetprodeuctJson.class);
+            GetprodeuctJson productsJson = JsonDeserializer.deserializeJson(response, GetprodeuctJson.class);
 
-            if (null != gson.data && gson.data.size() > 0) {
+            if (null != productsJson.data && productsJson.data.size() > 0) {
 
-                data = gson.data;
+                data = productsJson.data;
                 mAdapter = new ShopCatAdapter(ShopCat.this, data);
                 recyclerView.setAdapter(mAdapter);
                 mAdapter.notifyDataSetChanged();
             }
         } else if (which == 2) {
-            Get_Offers_ListJson gson = JsonDeserializer.deserializeJson(response, Get_Offers_ListJson.class);
+            Get_Offers_ListJson offersJson = JsonDeserializer.deserializeJson(response, Get_Offers_ListJson.class);
 
-            if (null != gson.data && gson.data.size() > 0) {
+            if (null != offersJson.data && offersJson.data.size() > 0) {
 
-                data2 = gson.data;
-                OffersAdapters mAdapter = new OffersAdapters(ShopCat.this, gson.data);
+                offers = offersJson.data;
+                OffersAdapters mAdapter = new OffersAdapters(ShopCat.this, offersJson.data);
                 recyclerView.setAdapter(mAdapter);
                 mAdapter.notifyDataSetChanged();
             }
