@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Diets and workouts the owner or a trainer gives, and what the member then sees. */
 public class GymPlanTest extends ScreenTest {
 
-    /** Signs the member in and opens her reports, on the tab `tab`. */
+    /** Opens the signed-in member's reports from her Home, on the tab `tab`. */
     private static View memberReport(Home mine, int tab) {
         mine.onOptionsItemSelected(new RoboMenuItem(R.id.reports));
         MemberReportsView reports = open(MemberReportsView.class, next(mine));

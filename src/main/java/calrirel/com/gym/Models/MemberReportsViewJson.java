@@ -13,9 +13,6 @@ public class MemberReportsViewJson {
     @SerializedName("year")
     @Expose
     public List<String> year = null;
-    /**
-     * Read without a null check, so the reply must carry this object.
-     */
     @SerializedName("attendence")
     @Expose
     public Attendence attendence;

@@ -14,7 +14,7 @@ public class ProfileMemberJson {
     public MemberDiet memberDiet;
     public MemberMeasurement member_measurement;
     /**
-     * Same as above: maps to the key "members_workout" only through the field name.
+     * Like member_measurement, maps to the key "members_workout" only through the field name.
      */
     public Members_workout members_workout;
     /**
