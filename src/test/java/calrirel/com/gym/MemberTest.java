@@ -83,6 +83,7 @@ public class MemberTest extends ScreenTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> api.store.find("emp_attendance", "date", Store.today()) != null);
         assertEquals("2", api.store.find("emp_attendance", "date", Store.today()).get("emp_id"));
+        waitFor(() -> Utilss.getCurrentDate().equals(SharedPref.getSP(AppString.ATTENDENCE_DATE)));
 
         // the next day, the server refuses without a message
         SharedPref.putSP(AppString.ATTENDENCE_DATE, "");
