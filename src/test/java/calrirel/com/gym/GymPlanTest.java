@@ -45,6 +45,7 @@ public class GymPlanTest extends ScreenTest {
     @Test
     public void ownerGivesAMemberADietThatHerDietScreenAndReportShow() {
         Home home = signIn(1, OWNER);
+        assertTrue(home.findViewById(R.id.diet).isShown());
         home.findViewById(R.id.diet).performClick();
         assertEquals(".Activitys.AddDietActivity", screenOf(next(home)));
         home.onOptionsItemSelected(new RoboMenuItem(R.id.diet));
